@@ -1,0 +1,4 @@
+package com.sellalio.lightbar.entity.event;
+
+public class CloseUi {
+}
