@@ -78,7 +78,7 @@ object TGBluetoothManager : ConnectionObserver{
         val mac  = device.address ?: ""
         var light = deviceDict[mac]
         if(light == null){
-            light = TGDeviceLight(context)
+            light = TGDeviceLight(context, device)
             deviceDict[mac] = light
         }
         return light

@@ -1,0 +1,161 @@
+package com.sellalio.lightbar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.sellalio.lightbar.activity.MainActivity;
+import com.sellalio.lightbar.utils.Consts;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+/** Test helper: starts the app as a user does and plays "Miracles_Star" lights with Robolectric's Bluetooth shadows. */
+public final class Sim {
+    public static final String NAME = "Miracles_Star";
+
+    private Sim() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static BluetoothAdapter adapter() {
+        return app().getSystemService(BluetoothManager.class).getAdapter();
+    }
+
+    /** Grants what the app asks for and switches Bluetooth on. */
+    public static void grantAll() {
+        shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(adapter()).setEnabled(true);
+    }
+
+    /** Launches the manifest's launcher activity and follows it to MainActivity. */
+    public static ActivityController<MainActivity> launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Activity start = Robolectric.buildActivity(classOf(launcher), launcher).setup().get();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        idle(600); // PermissionX answers, then the scan starts after 500 ms
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A light in range: a device named Miracles_Star that offers the light's service and write characteristic. */
+    public static BluetoothDevice light(String mac) {
+        BluetoothDevice device = adapter().getRemoteDevice(mac);
+        ShadowBluetoothDevice sd = Shadow.extract(device);
+        sd.setName(NAME);
+        BluetoothGattService service = new BluetoothGattService(Consts.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(Consts.WRITE_UUID,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        sd.setGattConnectionInterceptor(gatt -> ((ShadowBluetoothGatt) Shadow.extract(gatt)).addDiscoverableService(service));
+        return device;
+    }
+
+    /** The scanner reports the light (its advertisement carries the name). */
+    public static void advertise(BluetoothDevice device) {
+        byte[] name = NAME.getBytes(StandardCharsets.US_ASCII);
+        byte[] record = new byte[name.length + 2];
+        record[0] = (byte) (name.length + 1);
+        record[1] = 0x09; // complete local name
+        System.arraycopy(name, 0, record, 2, name.length);
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter().getBluetoothLeScanner());
+        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(record), -50, 0));
+        idle(100);
+    }
+
+    /** The light answers the connection and the app waits until it is ready. */
+    public static void accept(BluetoothDevice device) {
+        ShadowBluetoothDevice sd = Shadow.extract(device);
+        until(() -> !sd.getBluetoothGatts().isEmpty());
+        sd.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        until(() -> com.sellalio.lightbar.ble.TGBluetoothManager.INSTANCE.isDeviceConnect(device.getAddress()));
+        idle(600);
+    }
+
+    /** The link drops (the app asked, or the light went away). */
+    public static void drop(BluetoothDevice device) {
+        ShadowBluetoothDevice sd = Shadow.extract(device);
+        sd.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        idle(600);
+    }
+
+    /** The bytes the light last received, as hex. */
+    public static String received(BluetoothDevice device) {
+        ShadowBluetoothDevice sd = Shadow.extract(device);
+        idle(300);
+        if (sd.getBluetoothGatts().isEmpty()) return null;
+        ShadowBluetoothGatt gatt = Shadow.extract(sd.getBluetoothGatts().get(sd.getBluetoothGatts().size() - 1));
+        byte[] bytes = gatt.getLatestWrittenBytes();
+        if (bytes == null) return null;
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) sb.append(String.format("%02X", b));
+        return sb.toString();
+    }
+
+    /** Runs the main looper for ms of its clock, with some real time for BleManager's own waits. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(100);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    public static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        v.performClick();
+        idle(300);
+    }
+}
