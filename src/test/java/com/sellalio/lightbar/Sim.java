@@ -13,7 +13,9 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,10 +23,16 @@ import android.view.View;
 import com.sellalio.lightbar.activity.MainActivity;
 import com.sellalio.lightbar.utils.Consts;
 
+import com.sellalio.lightbar.ble.TGBluetoothManager;
+import com.sellalio.lightbar.ble.TGBluetoothScanner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,13 +56,37 @@ public final class Sim {
         return app().getSystemService(BluetoothManager.class).getAdapter();
     }
 
-    /** Grants what the app asks for and switches Bluetooth on. */
+    /** Grants what the app asks for and switches Bluetooth on; forgets the singletons' state of an earlier test in this JVM. */
     public static void grantAll() {
+        reset();
         shadowOf(app()).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(adapter()).setEnabled(true);
+    }
+
+    private static void reset() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (String map : new String[]{"deviceDict", "connectedDict"}) {
+                Field f = TGBluetoothManager.class.getDeclaredField(map);
+                f.setAccessible(true);
+                ((Map<?, ?>) f.get(TGBluetoothManager.INSTANCE)).clear();
+            }
+            Field context = TGBluetoothManager.class.getDeclaredField("context");
+            context.setAccessible(true);
+            if (context.get(TGBluetoothManager.INSTANCE) != null) { // the scanner exists: an earlier test scanned
+                TGBluetoothScanner.INSTANCE.getScanedList().clear();
+                TGBluetoothScanner.INSTANCE.setScaning(false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MainActivity.isScanning = true;
+        AppMain.TAIGO_FLAG = -1;
     }
 
     /** Launches the manifest's launcher activity and follows it to MainActivity. */
@@ -96,7 +128,11 @@ public final class Sim {
         record[1] = 0x09; // complete local name
         System.arraycopy(name, 0, record, 2, name.length);
         ShadowBluetoothLeScanner scanner = Shadow.extract(adapter().getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(record), -50, 0));
+        ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(record), -50, 0);
+        scanner.addScanResult(result); // found by later scans
+        for (ScanCallback callback : scanner.getScanCallbacks()) { // and by the one running now
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
         idle(100);
     }
 
@@ -105,7 +141,7 @@ public final class Sim {
         ShadowBluetoothDevice sd = Shadow.extract(device);
         until(() -> !sd.getBluetoothGatts().isEmpty());
         sd.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        until(() -> com.sellalio.lightbar.ble.TGBluetoothManager.INSTANCE.isDeviceConnect(device.getAddress()));
+        until(() -> TGBluetoothManager.INSTANCE.isDeviceConnect(device.getAddress()));
         idle(600);
     }
 

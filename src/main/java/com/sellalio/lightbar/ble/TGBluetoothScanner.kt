@@ -151,7 +151,7 @@ object TGBluetoothScanner {
 
                 BluetoothAdapter.ACTION_STATE_CHANGED -> when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
                     BluetoothAdapter.STATE_OFF -> {
-                        scaning = false
+                        stopScan() // 扫描回调需注销, 否则蓝牙开启后重新扫描会失败
                         Log.d(logTag, "蓝牙已经关闭")
                         // 在蓝牙关闭后, 需要将所有没有 GATT 连接的设备从扫描列表中删除
                         val noConnect = getAllNoConnectDevices()
