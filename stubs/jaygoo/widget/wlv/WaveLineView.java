@@ -12,12 +12,14 @@ import android.view.View;
 /**
  * Stand-in for jaygoo's WaveLineView, which no registry here serves: draws a few sine lines across the
  * view whose amplitude follows the volume (0-100) given by setVolume. While started (startAnim) the
- * phase advances and the amplitude eases toward the volume once per animation frame; stopAnim and
- * onPause stop the frames (onResume restarts them if they were running), release clears the wave.
+ * phase advances and the amplitude eases toward the volume every FRAME_MS (a delayed post, so an idling
+ * main looper is never kept busy); stopAnim and onPause stop the frames (onResume restarts them if they
+ * were running), release clears the wave.
  */
 public class WaveLineView extends View {
 
     private static final int LINES = 3;
+    private static final long FRAME_MS = 16;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -35,7 +37,7 @@ public class WaveLineView extends View {
             phase += 0.15f;
             amplitude += (volume / 100f - amplitude) * 0.2f;
             invalidate();
-            postOnAnimation(this);
+            postDelayed(this, FRAME_MS);
         }
     };
 
@@ -68,7 +70,7 @@ public class WaveLineView extends View {
     public void startAnim() {
         if (running) return;
         running = true;
-        if (!paused) postOnAnimation(frame);
+        if (!paused) postDelayed(frame, FRAME_MS);
     }
 
     public void stopAnim() {
@@ -79,7 +81,7 @@ public class WaveLineView extends View {
     public void onResume() {
         if (!paused) return;
         paused = false;
-        if (running) postOnAnimation(frame);
+        if (running) postDelayed(frame, FRAME_MS);
     }
 
     public void onPause() {
