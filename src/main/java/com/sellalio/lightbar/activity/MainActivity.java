@@ -1154,6 +1154,7 @@ public class MainActivity extends AppCompatActivity {
             case 5:
                 mListGroups.remove(mGroupPosition);
                 mItems.remove(mGroupPosition);
+                mAdapter.notifyDataSetChanged();
                 break;
             case 6:
 

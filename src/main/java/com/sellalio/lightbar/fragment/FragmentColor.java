@@ -547,6 +547,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                 break;
 
         }
+        refreshRGB_checkView();
     }
 
     /**

@@ -169,5 +169,6 @@ public class FragmentMode extends Fragment {
                 sbBrightness.setProgress(mLightness);
                 break;
         }
+        sendOrder();
     }
 }

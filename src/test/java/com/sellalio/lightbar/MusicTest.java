@@ -1,0 +1,224 @@
+package com.sellalio.lightbar;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sellalio.lightbar.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Job 8: the music tab lists the media store's songs and plays them; the shake switch plays the next one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone tall enough to show the three songs
+public class MusicTest {
+    private static MediaPlayer phone; // the phone's player last made by the app
+    private static ShadowMediaPlayer player;
+
+    /** The phone's media store: one audio table, queried as the platform's provider would. */
+    public static class Media extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio (title TEXT, artist TEXT, duration INTEGER, _data TEXT, is_music INTEGER, title_key TEXT)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query("audio", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("audio", null, values)));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void song(String title, String artist, int ms, boolean music) {
+        String path = "/sdcard/Music/" + title + ".mp3";
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Audio.Media.TITLE, title);
+        v.put(MediaStore.Audio.Media.ARTIST, artist);
+        v.put(MediaStore.Audio.Media.DURATION, ms);
+        v.put(MediaStore.Audio.Media.DATA, path);
+        v.put(MediaStore.Audio.Media.IS_MUSIC, music ? 1 : 0);
+        v.put("title_key", title.toLowerCase());
+        Sim.app().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(ms, 0));
+    }
+
+    @Test
+    public void listPlaySeekSkipAndShake() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        song("Charlie", "Cat", 65000, true);
+        song("Ding", "Phone", 1000, false); // a ringtone, not music
+        song("Alpha", "Ann", 200000, true);
+        song("Bravo", "Bob", 8000, true);
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+            phone = mp;
+            player = shadow;
+        });
+        Sim.grantAll();
+        MainActivity main = Sim.launch().get();
+        BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:30");
+        Sim.advertise(light);
+        Sim.accept(light);
+        String timeSync = Sim.received(light);
+        Sim.click(main, R.id.ll_music);
+        Sim.idle(500);
+
+        // the songs, in title order, with mm:ss; the first is selected
+        ListView list = main.findViewById(R.id.listView);
+        assertEquals(3, list.getCount());
+        String[][] rows = {{"Alpha", "Ann", "03:20"}, {"Bravo", "Bob", "00:08"}, {"Charlie", "Cat", "01:05"}};
+        for (int i = 0; i < rows.length; i++) {
+            View row = list.getChildAt(i);
+            assertEquals(rows[i][0], text(row, R.id.text_title));
+            assertEquals(rows[i][1], text(row, R.id.text_artist));
+            assertEquals(rows[i][2], text(row, R.id.text_duration));
+        }
+        assertPlaying(main, "Alpha", "Ann", "03:20", 0, false);
+        assertEquals(timeSync, Sim.received(light)); // no colour before the music plays
+
+        // play: the player starts, the pause button shows, and the 80 ms colour timer sends a colour (red: Robolectric's
+        // Visualizer captures no sound, so only this first step of updateColor, from silence, is reachable)
+        Sim.click(main, R.id.button_start);
+        Sim.idle(1200);
+        assertTrue(player.isReallyPlaying());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button_pause).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.button_start).getVisibility());
+        assertEquals("7E01FF0000640000EF", Sim.received(light));
+
+        // seek: a touch at three quarters of the bar jumps to about 02:30
+        View seek = main.findViewById(R.id.seek);
+        touch(seek, seek.getWidth() * 3 / 4f);
+        Sim.idle(500);
+        assertTrue(phone.getCurrentPosition() > 140000);
+        assertTrue(text(main, R.id.tv_current).startsWith("02:"));
+
+        // pause
+        press(main, R.id.button_pause);
+        assertFalse(player.isReallyPlaying());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.button_start).getVisibility());
+
+        // next: Bravo plays; when it ends, the loop goes on to Charlie
+        Sim.click(main, R.id.button_next);
+        Sim.idle(1200);
+        assertPlaying(main, "Bravo", "Bob", "00:08", 1, true);
+        Sim.idle(9000);
+        assertPlaying(main, "Charlie", "Cat", "01:05", 2, true);
+
+        // next wraps to the first song, previous wraps back to the last
+        Sim.click(main, R.id.button_next);
+        Sim.idle(1200);
+        assertPlaying(main, "Alpha", "Ann", "03:20", 0, true);
+        Sim.click(main, R.id.button_last);
+        Sim.idle(1200);
+        assertPlaying(main, "Charlie", "Cat", "01:05", 2, true);
+
+        // the play-mode icon switches between random and loop
+        ImageView mode = main.findViewById(R.id.iv_play_mode);
+        mode.performClick();
+        assertEquals(R.mipmap.random, shadowOf(mode.getDrawable()).getCreatedFromResId());
+        mode.performClick();
+        assertEquals(R.mipmap.circulation, shadowOf(mode.getDrawable()).getCreatedFromResId());
+
+        // the settings drawer's shake switch vibrates and plays the next song, then turns itself off
+        Sim.click(main, R.id.iv_right);
+        View shake = main.findViewById(R.id.drawer_content_right).findViewById(R.id.btn_switch);
+        TimerTest.tap(shake);
+        Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
+        assertArrayEquals(new long[]{100, 200, 100, 200}, shadowOf(vibrator).getPattern());
+        Sim.idle(1500);
+        assertPlaying(main, "Alpha", "Ann", "03:20", 0, true);
+        assertFalse(((com.suke.widget.SwitchButton) shake).isChecked());
+
+        // another tab stops the music
+        Sim.click(main, R.id.ll_color);
+        assertFalse(player.isReallyPlaying());
+    }
+
+    private static void assertPlaying(MainActivity main, String title, String artist, String duration, int row,
+                                      boolean playing) {
+        assertEquals(title, text(main, R.id.tv_songName));
+        assertEquals(artist, text(main, R.id.tv_singer));
+        assertEquals(duration, text(main, R.id.tv_duration));
+        ListView list = main.findViewById(R.id.listView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(i == row ? View.VISIBLE : View.INVISIBLE,
+                    list.getChildAt(i).findViewById(R.id.rl_lamp).getVisibility());
+        }
+        assertEquals(playing, player.isReallyPlaying());
+        if (playing) assertEquals(DataSource.toDataSource("/sdcard/Music/" + title + ".mp3"), player.getDataSource());
+    }
+
+    /**
+     * Taps a button once the screen is up to date: the app's 50 ms player timer posts button updates from its own
+     * thread, and one still queued from before the tap would otherwise run after it.
+     */
+    private static void press(MainActivity main, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(id).performClick();
+        Sim.idle(300);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** A finger taps the seek bar at x. */
+    private static void touch(View v, float x) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
