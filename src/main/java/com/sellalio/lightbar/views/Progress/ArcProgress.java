@@ -42,7 +42,7 @@ public class ArcProgress extends View {
         paintBg.setStyle(Paint.Style.STROKE);
         paintBg.setStrokeCap(Paint.Cap.ROUND);
         paintBg.setStrokeWidth(strokeWidth);
-        paintBg.setColor(0x33FFFFFF);
+        paintBg.setColor(0x22000000);
 
         paintProgress = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintProgress.setStyle(Paint.Style.STROKE);
