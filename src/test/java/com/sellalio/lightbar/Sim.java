@@ -12,8 +12,8 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
@@ -21,15 +21,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sellalio.lightbar.activity.MainActivity;
-import com.sellalio.lightbar.utils.Consts;
-
 import com.sellalio.lightbar.ble.TGBluetoothManager;
 import com.sellalio.lightbar.ble.TGBluetoothScanner;
+import com.sellalio.lightbar.utils.Consts;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
