@@ -13,8 +13,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
+import android.media.audiofx.Visualizer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -26,20 +28,39 @@ import android.widget.TextView;
 
 import com.sellalio.lightbar.activity.MainActivity;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Job 8: the music tab lists the media store's songs and plays them; the shake switch plays the next one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp") // a phone tall enough to show the three songs
+@Config(qualifiers = "w411dp-h891dp", shadows = MusicTest.Audio.class) // a phone tall enough to show the three songs
 public class MusicTest {
     private static MediaPlayer phone; // the phone's player last made by the app
     private static ShadowMediaPlayer player;
+
+    /** The phone's audio framework: a visualizer per audio session, capturing 1024 samples by default (Robolectric: 0). */
+    @Implements(Visualizer.class)
+    public static class Audio extends ShadowVisualizer {
+        static final Map<Integer, ShadowVisualizer> sessions = new HashMap<>();
+
+        @Implementation
+        protected int native_setup(Object self, int session, int[] id, Parcel attribution) {
+            sessions.put(session, this);
+            return native_setCaptureSize(1024);
+        }
+    }
 
     /** The phone's media store: one audio table, queried as the platform's provider would. */
     public static class Media extends ContentProvider {
@@ -92,7 +113,7 @@ public class MusicTest {
     }
 
     @Test
-    public void listPlaySeekSkipAndShake() {
+    public void listPlaySeekSkipAndShake() throws InterruptedException {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         song("Charlie", "Cat", 65000, true);
         song("Ding", "Phone", 1000, false); // a ringtone, not music
@@ -124,14 +145,22 @@ public class MusicTest {
         assertPlaying(main, "Alpha", "Ann", "03:20", 0, false);
         assertEquals(timeSync, Sim.received(light)); // no colour before the music plays
 
-        // play: the player starts, the pause button shows, and the 80 ms colour timer sends a colour (red: Robolectric's
-        // Visualizer captures no sound, so only this first step of updateColor, from silence, is reachable)
+        // play: the player starts, the pause button shows, and the 80 ms colour timer sends a colour (red, from silence)
         Sim.click(main, R.id.button_start);
         Sim.idle(1200);
         assertTrue(player.isReallyPlaying());
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_pause).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.button_start).getVisibility());
         assertEquals("7E01FF0000640000EF", Sim.received(light));
+
+        // the song's sound drives the colour: a big level change sends colors[|change| % 7] once,
+        // a small one (updateColor's sensitivity rule) none
+        sound(100);
+        assertEquals("7E0100FFFF640000EF", Sim.received(light)); // 100: cyan
+        sound(60);
+        assertEquals("7E01FFFF00640000EF", Sim.received(light)); // 40: yellow
+        sound(62);
+        assertEquals("7E01FFFF00640000EF", Sim.received(light));
 
         // seek: a touch at three quarters of the bar jumps to about 02:30
         View seek = main.findViewById(R.id.seek);
@@ -144,6 +173,8 @@ public class MusicTest {
         press(main, R.id.button_pause);
         assertFalse(player.isReallyPlaying());
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_start).getVisibility());
+        sound(0); // paused: the sound sends no colour
+        assertEquals("7E01FFFF00640000EF", Sim.received(light));
 
         // next: Bravo plays; when it ends, the loop goes on to Charlie
         Sim.click(main, R.id.button_next);
@@ -204,6 +235,21 @@ public class MusicTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(id).performClick();
         Sim.idle(300);
+    }
+
+    /** The phone's audio framework captures the playing song's waveform at this level (after the 200 ms throttle). */
+    private static void sound(int level) throws InterruptedException {
+        ShadowVisualizer visualizer = Audio.sessions.get(phone.getAudioSessionId());
+        visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getWaveForm(byte[] wave) {
+                Arrays.fill(wave, (byte) level);
+                return Visualizer.SUCCESS;
+            }
+        });
+        Thread.sleep(250);
+        visualizer.triggerDataCapture();
+        Sim.idle(1000);
     }
 
     private static String text(View parent, int id) {

@@ -25,27 +25,13 @@ public class AboutActivity extends AppCompatActivity
 			}
 		});
 		TextView tvVersion = findViewById(R.id.tv_version);
-		String version = getVersionName();
-		if (version.isEmpty())
-		{
-			tvVersion.setVisibility(View.GONE);
-		}
-		else
-		{
-			tvVersion.setText(getString(R.string.ui_version, version));
-		}
-	}
-
-	private String getVersionName()
-	{
 		try
 		{
-			String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-			return name == null ? "" : name;
+			tvVersion.setText(getString(R.string.ui_version, getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
-			return "";
+			tvVersion.setVisibility(View.GONE);
 		}
 	}
 }
