@@ -71,6 +71,21 @@ public class LightTest {
         assertTrue(TGBluetoothManager.INSTANCE.isDeviceConnect(MAC_A));
     }
 
+    @Test
+    public void atMostFourLightsAreConnected() {
+        Sim.grantAll();
+        MainActivity main = Sim.launch().get();
+        for (int i = 1; i <= 4; i++) {
+            BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:1" + i);
+            Sim.advertise(light);
+            Sim.accept(light);
+        }
+        BluetoothDevice fifth = Sim.light("AA:BB:CC:DD:EE:15");
+        Sim.advertise(fifth);
+        assertEquals(5, lightsOfGroup(main, 0).getCount());
+        assertTrue(((ShadowBluetoothDevice) Shadow.extract(fifth)).getBluetoothGatts().isEmpty());
+    }
+
     static ListView lightsOfGroup(MainActivity main, int group) {
         RecyclerView groups = main.findViewById(R.id.lv_group);
         return groups.getChildAt(group).findViewById(R.id.lv_device);

@@ -79,7 +79,7 @@ public final class Sim {
             context.setAccessible(true);
             if (context.get(TGBluetoothManager.INSTANCE) != null) { // the scanner exists: an earlier test scanned
                 TGBluetoothScanner.INSTANCE.getScanedList().clear();
-                TGBluetoothScanner.INSTANCE.setScaning(false);
+                TGBluetoothScanner.INSTANCE.stopScan();
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
