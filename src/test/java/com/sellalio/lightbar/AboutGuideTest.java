@@ -2,11 +2,8 @@ package com.sellalio.lightbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
 import com.sellalio.lightbar.activity.AboutActivity;
 import com.sellalio.lightbar.activity.GuideActivity;
@@ -14,7 +11,6 @@ import com.sellalio.lightbar.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 12: About and Guide open from the settings drawer, and their back icon closes them. */
@@ -27,20 +23,14 @@ public class AboutGuideTest {
         MainActivity main = Sim.launch().get();
 
         Sim.click(main, R.id.ll_about);
-        Activity about = open(main, AboutActivity.class);
-        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        Activity about = Sim.open(main, AboutActivity.class);
+        assertEquals("Version 1.0", Sim.text(about, R.id.tv_version));
         Sim.click(about, R.id.iv_back);
         assertTrue(about.isFinishing());
 
         Sim.click(main, R.id.ll_explain);
-        Activity guide = open(main, GuideActivity.class);
+        Activity guide = Sim.open(main, GuideActivity.class);
         Sim.click(guide, R.id.iv_back);
         assertTrue(guide.isFinishing());
-    }
-
-    private static Activity open(MainActivity main, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

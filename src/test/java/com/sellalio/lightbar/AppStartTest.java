@@ -12,11 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sellalio.lightbar.activity.MainActivity;
 import com.sellalio.lightbar.activity.StartingActivity;
 import com.sellalio.lightbar.service.LightService;
@@ -37,13 +34,13 @@ public class AppStartTest {
         ActivityController<MainActivity> first = Sim.launch();
         MainActivity main = first.get();
         assertFalse(main.isFinishing()); // StartingActivity marked the process as started
-        assertEquals("Palette", ((TextView) main.findViewById(R.id.tv_titleText)).getText().toString());
+        assertEquals("Palette", Sim.text(main, R.id.tv_titleText));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_bottom).getVisibility());
         assertTrue(main.findViewById(R.id.tv_color).isSelected());
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         frames(main); // the left drawer slides open once the scan starts
         assertTrue(drawer.isDrawerOpen(main.findViewById(R.id.drawer_content_left)));
-        assertEquals("My devices", groupName(main, 0));
+        assertEquals("My devices", GroupTest.name(main, 0));
         Sim.click(main, R.id.iv_right);
         frames(main);
         assertTrue(drawer.isDrawerOpen(main.findViewById(R.id.drawer_content_right)));
@@ -60,15 +57,13 @@ public class AppStartTest {
         Sim.click(main, R.id.iv_add);
         View pop = shadowOf(Sim.app()).getLatestPopupWindow().getContentView();
         ((EditText) pop.findViewById(R.id.et_name)).setText("Kitchen");
-        pop.findViewById(R.id.tv_sure).performClick();
-        Sim.idle(300);
+        Sim.click(pop, R.id.tv_sure);
         first.pause().stop().destroy();
 
         MainActivity again = Sim.launch().get();
-        RecyclerView groups = again.findViewById(R.id.lv_group);
-        assertEquals(2, groups.getChildCount());
-        assertEquals("My devices", groupName(again, 0));
-        assertEquals("Kitchen", groupName(again, 1));
+        assertEquals(2, GroupTest.groups(again).getChildCount());
+        assertEquals("My devices", GroupTest.name(again, 0));
+        assertEquals("Kitchen", GroupTest.name(again, 1));
     }
 
     @Test
@@ -88,10 +83,5 @@ public class AppStartTest {
             Sim.idle(100);
             root.draw(canvas);
         }
-    }
-
-    private static String groupName(MainActivity main, int row) {
-        RecyclerView groups = main.findViewById(R.id.lv_group);
-        return ((TextView) groups.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
     }
 }

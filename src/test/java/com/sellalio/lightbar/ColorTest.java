@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -28,10 +26,8 @@ public class ColorTest {
     public void colourTabSendsWhatTheUserPicks() {
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
-        BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:01");
-        Sim.advertise(light);
-        Sim.accept(light);
-        settle();
+        BluetoothDevice light = Sim.connectedLight("AA:BB:CC:DD:EE:01");
+        Sim.settle();
         View tab = main.getSupportFragmentManager().findFragmentByTag("0").getView();
 
         click(tab, R.id.ll_color_2); // #EE00F5 at brightness 50
@@ -48,7 +44,8 @@ public class ColorTest {
         // a finger in the middle of the bar: hue 180, cyan
         View bar = tab.findViewById(R.id.mSeekBarColorPicker);
         assertTrue(bar.getWidth() > 0);
-        touch(bar, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        Sim.touch(bar, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        Sim.settle();
         assertEquals("7E0100FFFF320000EF", Sim.received(light));
 
         SeekBar brightness = tab.findViewById(R.id.sb_brightness);
@@ -70,33 +67,17 @@ public class ColorTest {
 
         // the switch: off, then the colour again
         View onOff = tab.findViewById(R.id.btn_switch);
-        touch(onOff, onOff.getWidth() / 2f, onOff.getHeight() / 2f);
+        Sim.touch(onOff, onOff.getWidth() / 2f, onOff.getHeight() / 2f);
+        Sim.settle();
         assertEquals(OrderUtils.lightOffHex(), Sim.received(light));
-        touch(onOff, onOff.getWidth() / 2f, onOff.getHeight() / 2f);
+        Sim.touch(onOff, onOff.getWidth() / 2f, onOff.getHeight() / 2f);
+        Sim.settle();
         assertEquals("7E01C7FFFF500000EF", Sim.received(light));
     }
 
     static void click(View root, int id) {
         root.findViewById(id).performClick();
-        settle();
-    }
-
-    /** The app throttles commands by the wall clock (200 ms): let it pass as a user's pause would. */
-    static void settle() {
-        Sim.idle(300);
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A finger down and up at (x, y). */
-    static void touch(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        Sim.settle();
     }
 
     /** A finger drags the slider to progress. */
@@ -105,6 +86,6 @@ public class ColorTest {
         l.onStartTrackingTouch(bar);
         bar.setProgress(progress);
         l.onStopTrackingTouch(bar);
-        settle();
+        Sim.settle();
     }
 }

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,9 +35,7 @@ public class GroupTest {
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
         // a light found but not connected: the user disconnected it, then the scan finds it again
-        BluetoothDevice a = Sim.light(MAC_A);
-        Sim.advertise(a);
-        Sim.accept(a);
+        BluetoothDevice a = Sim.connectedLight(MAC_A);
         LightTest.tap(main, 0, 0, R.id.iv_link);
         Sim.drop(a);
         Sim.advertise(a);
@@ -48,11 +45,11 @@ public class GroupTest {
         View pop = popup();
         ShadowToast.reset();
         ((EditText) pop.findViewById(R.id.et_name)).setText("  ");
-        press(pop, R.id.tv_sure);
+        Sim.click(pop, R.id.tv_sure);
         assertEquals("please input", ShadowToast.getTextOfLatestToast());
         assertEquals(1, groups(main).getChildCount());
         ((EditText) pop.findViewById(R.id.et_name)).setText("Kitchen");
-        press(pop, R.id.tv_sure);
+        Sim.click(pop, R.id.tv_sure);
         assertEquals(2, groups(main).getChildCount());
         assertEquals("Kitchen", name(main, 1));
 
@@ -61,22 +58,22 @@ public class GroupTest {
         EditText et = popup().findViewById(R.id.et_name);
         assertEquals("Kitchen", et.getText().toString());
         et.setText("Hall");
-        press(popup(), R.id.tv_sure);
+        Sim.click(popup(), R.id.tv_sure);
         assertEquals("Hall", name(main, 1));
 
         // "+" on the group lists the light that is not connected; tick it and Save binds it
         tapGroup(main, 1, R.id.iv_add);
         ListView found = popup().findViewById(R.id.lv_scanDevice);
         assertEquals(1, found.getCount());
-        assertEquals(Sim.NAME, ((TextView) found.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(Sim.NAME, Sim.text(found.getChildAt(0), R.id.tv_name));
         assertEquals(View.INVISIBLE, found.getChildAt(0).findViewById(R.id.iv_link).getVisibility());
         found.performItemClick(found.getChildAt(0), 0, 0);
         Sim.idle(300);
         assertEquals(View.VISIBLE, found.getChildAt(0).findViewById(R.id.iv_link).getVisibility());
-        press(popup(), R.id.tv_release);
+        Sim.click(popup(), R.id.tv_release);
         ListView lights = LightTest.lightsOfGroup(main, 1);
         assertEquals(1, lights.getCount());
-        assertEquals(MAC_A, ((TextView) lights.getChildAt(0).findViewById(R.id.tv_mac)).getText().toString());
+        assertEquals(MAC_A, Sim.text(lights.getChildAt(0), R.id.tv_mac));
 
         // tap selects the group, tap again folds and unfolds its light list
         View row = groups(main).getChildAt(1);
@@ -121,17 +118,13 @@ public class GroupTest {
         return shadowOf(Sim.app()).getLatestPopupWindow().getContentView();
     }
 
-    private static void press(View parent, int id) {
-        parent.findViewById(id).performClick();
-        Sim.idle(300);
-    }
-
-    private static RecyclerView groups(MainActivity main) {
+    static RecyclerView groups(MainActivity main) {
         return main.findViewById(R.id.lv_group);
     }
 
-    private static String name(MainActivity main, int row) {
-        return ((TextView) groups(main).getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
+    /** The name a group row shows. */
+    static String name(MainActivity main, int row) {
+        return Sim.text(groups(main).getChildAt(row), R.id.tv_name);
     }
 
     /** Taps a view of a group row (View.NO_ID: the row itself). */

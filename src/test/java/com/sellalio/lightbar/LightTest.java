@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.bluetooth.BluetoothDevice;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sellalio.lightbar.activity.MainActivity;
 import com.sellalio.lightbar.ble.TGBluetoothManager;
@@ -41,7 +38,7 @@ public class LightTest {
 
         ListView lights = lightsOfGroup(main, 0);
         assertEquals(2, lights.getCount());
-        assertEquals(Sim.NAME, ((TextView) lights.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(Sim.NAME, Sim.text(lights.getChildAt(0), R.id.tv_name));
         assertTrue(Sim.received(a).startsWith("7E03")); // the phone's time, once ready
         assertEquals("connected", ShadowToast.getTextOfLatestToast());
 
@@ -76,9 +73,7 @@ public class LightTest {
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
         for (int i = 1; i <= 4; i++) {
-            BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:1" + i);
-            Sim.advertise(light);
-            Sim.accept(light);
+            Sim.connectedLight("AA:BB:CC:DD:EE:1" + i);
         }
         BluetoothDevice fifth = Sim.light("AA:BB:CC:DD:EE:15");
         Sim.advertise(fifth);
@@ -87,8 +82,7 @@ public class LightTest {
     }
 
     static ListView lightsOfGroup(MainActivity main, int group) {
-        RecyclerView groups = main.findViewById(R.id.lv_group);
-        return groups.getChildAt(group).findViewById(R.id.lv_device);
+        return GroupTest.groups(main).getChildAt(group).findViewById(R.id.lv_device);
     }
 
     static View row(MainActivity main, int group, int light) {
@@ -96,7 +90,6 @@ public class LightTest {
     }
 
     static void tap(MainActivity main, int group, int light, int id) {
-        row(main, group, light).findViewById(id).performClick();
-        Sim.idle(300);
+        Sim.click(row(main, group, light), id);
     }
 }

@@ -3,17 +3,14 @@ package com.sellalio.lightbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 
 import com.sellalio.lightbar.activity.LineModifyActivity;
 import com.sellalio.lightbar.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 11: the user sets which colour each wire shows; colour commands then put each channel on its wire. */
@@ -24,14 +21,10 @@ public class LineTest {
     public void savedLineOrderReordersTheChannels() {
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
-        BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:01");
-        Sim.advertise(light);
-        Sim.accept(light);
+        BluetoothDevice light = Sim.connectedLight("AA:BB:CC:DD:EE:01");
 
         Sim.click(main, R.id.ll_modify_line);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LineModifyActivity.class.getName(), next.getComponent().getClassName());
-        LineModifyActivity line = Robolectric.buildActivity(LineModifyActivity.class, next).setup().get();
+        LineModifyActivity line = Sim.open(main, LineModifyActivity.class);
 
         // wire 1 green, wire 2 red, wire 3 blue: save only once all three are chosen
         assertFalse(line.findViewById(R.id.iv_top).isEnabled());
@@ -45,8 +38,7 @@ public class LineTest {
         assertTrue(line.isFinishing());
 
         // colour cell 3 is #54A8F1: green A8 on wire 1, red 54 on wire 2, blue F1 on wire 3
-        main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.ll_color_3).performClick();
-        ColorTest.settle();
+        ColorTest.click(main.getSupportFragmentManager().findFragmentByTag("0").getView(), R.id.ll_color_3);
         assertEquals("7E01A854F1320000EF", Sim.received(light));
     }
 }

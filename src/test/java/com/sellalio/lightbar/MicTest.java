@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.sellalio.lightbar.activity.MainActivity;
 
@@ -41,9 +39,7 @@ public class MicTest {
         });
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
-        BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:20");
-        Sim.advertise(light);
-        Sim.accept(light);
+        BluetoothDevice light = Sim.connectedLight("AA:BB:CC:DD:EE:20");
         String timeSync = Sim.received(light);
         Sim.click(main, R.id.ll_mic);
         View arc = main.findViewById(R.id.mProgressBar);
@@ -69,7 +65,7 @@ public class MicTest {
 
         // at sensitivity 0 nothing is sent, however loud the change
         slide(main, 0);
-        assertEquals("0", ((TextView) main.findViewById(R.id.tv_sensitivity)).getText().toString());
+        assertEquals("0", Sim.text(main, R.id.tv_sensitivity));
         level(arc, 0, 0);
         assertEquals("7E010000FF640000EF", Sim.received(light));
 
@@ -96,7 +92,7 @@ public class MicTest {
 
     /** The microphone hears a new amplitude; waits until the arc shows the expected level. */
     private static void level(View arc, int amp, int expected) {
-        TimerTest.gap();
+        Sim.settle();
         amplitude = (short) amp;
         Sim.until(() -> sweep(arc) == 270f * expected / 100);
     }

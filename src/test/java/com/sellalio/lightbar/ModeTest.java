@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.sellalio.lightbar.activity.MainActivity;
 
@@ -23,11 +22,9 @@ public class ModeTest {
     public void modeTabSendsModeSpeedAndBrightness() {
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
-        BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:01");
-        Sim.advertise(light);
-        Sim.accept(light);
+        BluetoothDevice light = Sim.connectedLight("AA:BB:CC:DD:EE:01");
         Sim.click(main, R.id.ll_mode);
-        ColorTest.settle();
+        Sim.settle();
         View tab = main.getSupportFragmentManager().findFragmentByTag("1").getView();
         assertEquals(View.VISIBLE, tab.getVisibility());
         View wheel = tab.findViewById(R.id.wp_mode);
@@ -50,7 +47,7 @@ public class ModeTest {
         assertEquals("7E01000000130A51EF", Sim.received(light));
         ColorTest.slide(brightness, 90); // ignored in modes 9..20
         assertEquals("7E01000000130A51EF", Sim.received(light));
-        assertEquals("20", ((TextView) tab.findViewById(R.id.tv_brightness)).getText().toString());
+        assertEquals("20", Sim.text(tab, R.id.tv_brightness));
     }
 
     /** A finger drags the wheel up by dy pixels in small steps and lifts. */
@@ -63,6 +60,6 @@ public class ModeTest {
             wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
         }
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - dy, 0));
-        ColorTest.settle();
+        Sim.settle();
     }
 }

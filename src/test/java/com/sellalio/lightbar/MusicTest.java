@@ -17,14 +17,11 @@ import android.media.audiofx.Visualizer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sellalio.lightbar.activity.MainActivity;
 
@@ -113,7 +110,7 @@ public class MusicTest {
     }
 
     @Test
-    public void listPlaySeekSkipAndShake() throws InterruptedException {
+    public void listPlaySeekSkipAndShake() {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         song("Charlie", "Cat", 65000, true);
         song("Ding", "Phone", 1000, false); // a ringtone, not music
@@ -125,9 +122,7 @@ public class MusicTest {
         });
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
-        BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:30");
-        Sim.advertise(light);
-        Sim.accept(light);
+        BluetoothDevice light = Sim.connectedLight("AA:BB:CC:DD:EE:30");
         String timeSync = Sim.received(light);
         Sim.click(main, R.id.ll_music);
         Sim.idle(500);
@@ -138,9 +133,9 @@ public class MusicTest {
         String[][] rows = {{"Alpha", "Ann", "03:20"}, {"Bravo", "Bob", "00:08"}, {"Charlie", "Cat", "01:05"}};
         for (int i = 0; i < rows.length; i++) {
             View row = list.getChildAt(i);
-            assertEquals(rows[i][0], text(row, R.id.text_title));
-            assertEquals(rows[i][1], text(row, R.id.text_artist));
-            assertEquals(rows[i][2], text(row, R.id.text_duration));
+            assertEquals(rows[i][0], Sim.text(row, R.id.text_title));
+            assertEquals(rows[i][1], Sim.text(row, R.id.text_artist));
+            assertEquals(rows[i][2], Sim.text(row, R.id.text_duration));
         }
         assertPlaying(main, "Alpha", "Ann", "03:20", 0, false);
         assertEquals(timeSync, Sim.received(light)); // no colour before the music plays
@@ -164,10 +159,10 @@ public class MusicTest {
 
         // seek: a touch at three quarters of the bar jumps to about 02:30
         View seek = main.findViewById(R.id.seek);
-        touch(seek, seek.getWidth() * 3 / 4f);
+        Sim.touch(seek, seek.getWidth() * 3 / 4f, seek.getHeight() / 2f);
         Sim.idle(500);
         assertTrue(phone.getCurrentPosition() > 140000);
-        assertTrue(text(main, R.id.tv_current).startsWith("02:"));
+        assertTrue(Sim.text(main, R.id.tv_current).startsWith("02:"));
 
         // pause
         press(main, R.id.button_pause);
@@ -215,9 +210,9 @@ public class MusicTest {
 
     private static void assertPlaying(MainActivity main, String title, String artist, String duration, int row,
                                       boolean playing) {
-        assertEquals(title, text(main, R.id.tv_songName));
-        assertEquals(artist, text(main, R.id.tv_singer));
-        assertEquals(duration, text(main, R.id.tv_duration));
+        assertEquals(title, Sim.text(main, R.id.tv_songName));
+        assertEquals(artist, Sim.text(main, R.id.tv_singer));
+        assertEquals(duration, Sim.text(main, R.id.tv_duration));
         ListView list = main.findViewById(R.id.listView);
         for (int i = 0; i < list.getChildCount(); i++) {
             assertEquals(i == row ? View.VISIBLE : View.INVISIBLE,
@@ -238,7 +233,7 @@ public class MusicTest {
     }
 
     /** The phone's audio framework captures the playing song's waveform at this level (after the 200 ms throttle). */
-    private static void sound(int level) throws InterruptedException {
+    private static void sound(int level) {
         ShadowVisualizer visualizer = Audio.sessions.get(phone.getAudioSessionId());
         visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
             @Override
@@ -247,24 +242,8 @@ public class MusicTest {
                 return Visualizer.SUCCESS;
             }
         });
-        Thread.sleep(250);
+        Sim.settle();
         visualizer.triggerDataCapture();
         Sim.idle(1000);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    /** A finger taps the seek bar at x. */
-    private static void touch(View v, float x) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

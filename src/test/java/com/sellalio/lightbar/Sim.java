@@ -1,5 +1,6 @@
 package com.sellalio.lightbar;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +19,10 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sellalio.lightbar.activity.MainActivity;
 import com.sellalio.lightbar.ble.TGBluetoothManager;
@@ -119,6 +123,14 @@ public final class Sim {
         return device;
     }
 
+    /** A light in range that the scan finds and that answers: the app has it connected. */
+    public static BluetoothDevice connectedLight(String mac) {
+        BluetoothDevice device = light(mac);
+        advertise(device);
+        accept(device);
+        return device;
+    }
+
     /** The scanner reports the light (its advertisement carries the name). */
     public static void advertise(BluetoothDevice device) {
         byte[] name = NAME.getBytes(StandardCharsets.US_ASCII);
@@ -192,5 +204,47 @@ public final class Sim {
         View v = activity.findViewById(id);
         v.performClick();
         idle(300);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle(300);
+    }
+
+    /**
+     * A user's pause before the next command. MainActivity and the fragments drop a command that follows the last one
+     * within 100-200 ms of System.currentTimeMillis (the real clock here, not the looper's): runs the looper 300 ms,
+     * then lets 250 ms of real time pass.
+     */
+    public static void settle() {
+        idle(300);
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger down and up at (x, y) of v (no wait: the caller idles or settles as the step needs). */
+    public static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The text a TextView shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The activity that from started: asserts it is screen and brings it up. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

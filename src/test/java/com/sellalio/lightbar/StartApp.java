@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,12 +31,13 @@ public class StartApp {
     public void start() throws Exception {
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
-        System.out.println("Title: " + ((TextView) main.findViewById(R.id.tv_titleText)).getText());
-        System.out.println("Tabs: " + text(main, R.id.tv_color) + " | " + text(main, R.id.tv_mode) + " | "
-                + text(main, R.id.tv_music) + " | " + text(main, R.id.tv_mic) + " | " + text(main, R.id.tv_timer));
+        System.out.println("Title: " + Sim.text(main, R.id.tv_titleText));
+        System.out.println("Tabs: " + Sim.text(main, R.id.tv_color) + " | " + Sim.text(main, R.id.tv_mode) + " | "
+                + Sim.text(main, R.id.tv_music) + " | " + Sim.text(main, R.id.tv_mic) + " | "
+                + Sim.text(main, R.id.tv_timer));
         RecyclerView groups = main.findViewById(R.id.lv_group);
         for (int i = 0; i < groups.getChildCount(); i++) {
-            System.out.println("Group: " + ((TextView) groups.getChildAt(i).findViewById(R.id.tv_name)).getText());
+            System.out.println("Group: " + Sim.text(groups.getChildAt(i), R.id.tv_name));
         }
         View root = main.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -47,9 +47,5 @@ public class StartApp {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         System.out.println("Screen: " + png.getAbsolutePath());
-    }
-
-    private static CharSequence text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText();
     }
 }

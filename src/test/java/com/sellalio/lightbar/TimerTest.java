@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.sellalio.lightbar.activity.MainActivity;
 
@@ -26,9 +23,7 @@ public class TimerTest {
     public void daysSwitchAndWheelSendTimerCommands() {
         Sim.grantAll();
         MainActivity main = Sim.launch().get();
-        BluetoothDevice light = Sim.light("AA:BB:CC:DD:EE:10");
-        Sim.advertise(light);
-        Sim.accept(light);
+        BluetoothDevice light = Sim.connectedLight("AA:BB:CC:DD:EE:10");
         click(main, R.id.ll_timer);
 
         // on-time 08:00 (the layout's); week byte: enable bit, then the boxes with the first box lowest
@@ -50,10 +45,10 @@ public class TimerTest {
         assertEquals(8, hour.getValue());
         assertEquals(0, minute.getValue());
         settle(hour, 7);
-        assertEquals("07:00", ((TextView) main.findViewById(R.id.tv_open_time)).getText().toString());
+        assertEquals("07:00", Sim.text(main, R.id.tv_open_time));
         assertEquals("7E04840700000000EF", Sim.received(light));
         settle(minute, 30);
-        assertEquals("07:30", ((TextView) main.findViewById(R.id.tv_open_time)).getText().toString());
+        assertEquals("07:30", Sim.text(main, R.id.tv_open_time));
         assertEquals("7E0484071E000000EF", Sim.received(light));
         popup.dismiss(); // a touch outside
 
@@ -66,26 +61,17 @@ public class TimerTest {
         assertTrue(popup.isShowing());
         assertEquals(22, hour.getValue());
         settle(minute, 45);
-        assertEquals("22:45", ((TextView) main.findViewById(R.id.tv_close_time)).getText().toString());
+        assertEquals("22:45", Sim.text(main, R.id.tv_close_time));
         assertEquals("7E05C0162D000000EF", Sim.received(light));
-        assertEquals("07:30", ((TextView) main.findViewById(R.id.tv_open_time)).getText().toString());
+        assertEquals("07:30", Sim.text(main, R.id.tv_open_time));
 
         // switching the on-timer off again clears only the enable bit
         tap(main.findViewById(R.id.btn_switch_open));
         assertEquals("7E0404071E000000EF", Sim.received(light));
     }
 
-    /** MainActivity drops a command that follows the last one within 200 ms of real time (System.currentTimeMillis). */
-    static void gap() {
-        try {
-            Thread.sleep(210);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void click(MainActivity main, int id) {
-        gap();
+        Sim.settle();
         Sim.click(main, id);
     }
 
@@ -95,7 +81,7 @@ public class TimerTest {
 
     /** The wheel comes to rest on a value: NumberPicker reports the change to its listener. */
     private static void settle(NumberPicker picker, int value) {
-        gap();
+        Sim.settle();
         int old = picker.getValue();
         picker.setValue(value);
         shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
@@ -104,11 +90,8 @@ public class TimerTest {
 
     /** A finger taps the SwitchButton (it ignores click listeners and toggles on a short touch). */
     static void tap(View v) {
-        gap();
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Sim.settle();
+        Sim.touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
         Sim.idle(600);
     }
 }
