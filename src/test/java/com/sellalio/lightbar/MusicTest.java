@@ -15,7 +15,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -165,7 +164,7 @@ public class MusicTest {
         assertTrue(Sim.text(main, R.id.tv_current).startsWith("02:"));
 
         // pause
-        press(main, R.id.button_pause);
+        Sim.click(main, R.id.button_pause);
         assertFalse(player.isReallyPlaying());
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_start).getVisibility());
         sound(0); // paused: the sound sends no colour
@@ -220,16 +219,6 @@ public class MusicTest {
         }
         assertEquals(playing, player.isReallyPlaying());
         if (playing) assertEquals(DataSource.toDataSource("/sdcard/Music/" + title + ".mp3"), player.getDataSource());
-    }
-
-    /**
-     * Taps a button once the screen is up to date: the app's 50 ms player timer posts button updates from its own
-     * thread, and one still queued from before the tap would otherwise run after it.
-     */
-    private static void press(MainActivity main, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(id).performClick();
-        Sim.idle(300);
     }
 
     /** The phone's audio framework captures the playing song's waveform at this level (after the 200 ms throttle). */

@@ -247,7 +247,7 @@ public class FragmentMusic extends Fragment {
                 Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isPlaying) {
+                        if (mMediaPlayer.isPlaying()) {
                             buttonPause.setVisibility(View.VISIBLE);
                             buttonStart.setVisibility(View.GONE);
                         } else {
