@@ -55,6 +55,14 @@ public class ColorTest {
         assertEquals("7E0100FFFF4F0000EF", Sim.received(light));
         click(tab, R.id.iv_addBrightness);
         assertEquals("7E0100FFFF500000EF", Sim.received(light));
+        tab.findViewById(R.id.iv_minusBrightness).performClick();
+        Sim.idle(100);
+        click(tab, R.id.iv_addBrightness); // within 100 ms of the last command: sent a little later, not dropped
+        assertEquals("7E0100FFFF500000EF", Sim.received(light));
+
+        // a classical colour (red); an edit made then goes to the last custom cell, and to the light
+        click(tab, R.id.ll_classical_4);
+        assertEquals("7E01FF0000500000EF", Sim.received(light));
 
         // the RGB pop-up: its red slider and red minus change the colour sent
         click(tab, R.id.ll_color_rgb);

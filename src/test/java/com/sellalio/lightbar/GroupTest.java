@@ -52,6 +52,7 @@ public class GroupTest {
         Sim.click(pop, R.id.tv_sure);
         assertEquals(2, groups(main).getChildCount());
         assertEquals("Kitchen", name(main, 1));
+        assertEquals(View.GONE, LightTest.lightsOfGroup(main, 1).getVisibility()); // open, but no lights to list
 
         // pen: the pop-up shows the name; a new one renames the group
         tapGroup(main, 1, R.id.iv_pen);
@@ -92,6 +93,17 @@ public class GroupTest {
         tapGroup(main, 1, R.id.iv_light);
         assertEquals(OrderUtils.CurrentColorHex, Sim.received(a));
         tapGroup(main, 1, R.id.iv_light);
+        assertEquals(OrderUtils.lightOffHex(), Sim.received(a));
+
+        // the scan finds the light again (both groups now list the same light); its bulb turns it on, then off
+        LightTest.tap(main, 1, 0, R.id.iv_link);
+        Sim.drop(a);
+        Sim.advertise(a);
+        LightTest.tap(main, 1, 0, R.id.iv_link);
+        Sim.accept(a);
+        LightTest.tap(main, 1, 0, R.id.iv_light);
+        assertEquals(OrderUtils.CurrentColorHex, Sim.received(a));
+        LightTest.tap(main, 1, 0, R.id.iv_light);
         assertEquals(OrderUtils.lightOffHex(), Sim.received(a));
 
         // refresh on "My devices" stops the scan, and starts it again

@@ -37,17 +37,19 @@ public class ModeTest {
         assertEquals("7E01000000320350EF", Sim.received(light));
         ColorTest.click(tab, R.id.iv_addSpeed);
         assertEquals("7E01000000320351EF", Sim.received(light));
+        assertEquals("81", Sim.text(tab, R.id.tv_speed));
         SeekBar brightness = tab.findViewById(R.id.sb_brightness);
         ColorTest.slide(brightness, 20);
         assertEquals("7E01000000140351EF", Sim.received(light));
         ColorTest.click(tab, R.id.iv_minusBrightness);
         assertEquals("7E01000000130351EF", Sim.received(light));
+        assertEquals("19", Sim.text(tab, R.id.tv_brightness));
 
         drag(wheel, 7 * item); // seven more: "Green gradient", mode 10
         assertEquals("7E01000000130A51EF", Sim.received(light));
         ColorTest.slide(brightness, 90); // ignored in modes 9..20
         assertEquals("7E01000000130A51EF", Sim.received(light));
-        assertEquals("20", Sim.text(tab, R.id.tv_brightness));
+        assertEquals("19", Sim.text(tab, R.id.tv_brightness));
     }
 
     /** A finger drags the wheel up by dy pixels in small steps and lifts. */

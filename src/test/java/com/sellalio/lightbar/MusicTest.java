@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -120,7 +122,8 @@ public class MusicTest {
             player = shadow;
         });
         Sim.grantAll();
-        MainActivity main = Sim.launch().get();
+        ActivityController<MainActivity> controller = Sim.launch();
+        MainActivity main = controller.get();
         BluetoothDevice light = Sim.connectedLight("AA:BB:CC:DD:EE:30");
         String timeSync = Sim.received(light);
         Sim.click(main, R.id.ll_music);
@@ -172,17 +175,17 @@ public class MusicTest {
 
         // next: Bravo plays; when it ends, the loop goes on to Charlie
         Sim.click(main, R.id.button_next);
-        Sim.idle(1200);
+        Sim.idle(2200); // the next song is loaded 1 s after the tap and starts 1 s after that
         assertPlaying(main, "Bravo", "Bob", "00:08", 1, true);
-        Sim.idle(9000);
+        Sim.idle(10000);
         assertPlaying(main, "Charlie", "Cat", "01:05", 2, true);
 
         // next wraps to the first song, previous wraps back to the last
         Sim.click(main, R.id.button_next);
-        Sim.idle(1200);
+        Sim.idle(2200);
         assertPlaying(main, "Alpha", "Ann", "03:20", 0, true);
         Sim.click(main, R.id.button_last);
-        Sim.idle(1200);
+        Sim.idle(2200);
         assertPlaying(main, "Charlie", "Cat", "01:05", 2, true);
 
         // the play-mode icon switches between random and loop
@@ -198,13 +201,32 @@ public class MusicTest {
         TimerTest.tap(shake);
         Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[]{100, 200, 100, 200}, shadowOf(vibrator).getPattern());
-        Sim.idle(1500);
+        Sim.idle(2700);
         assertPlaying(main, "Alpha", "Ann", "03:20", 0, true);
         assertFalse(((com.suke.widget.SwitchButton) shake).isChecked());
 
         // another tab stops the music
         Sim.click(main, R.id.ll_color);
         assertFalse(player.isReallyPlaying());
+
+        // the screen goes away while a song plays: its player is released
+        Sim.click(main, R.id.ll_music);
+        Sim.click(main, R.id.button_start);
+        Sim.idle(1200);
+        assertTrue(player.isReallyPlaying());
+        controller.pause().stop().destroy();
+        Sim.idle(300);
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
+    public void tabsWorkWithoutTheStoragePermission() {
+        Sim.grantAll();
+        shadowOf(Sim.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Sim.launch().get();
+        Sim.click(main, R.id.ll_music); // no songs, no player
+        Sim.click(main, R.id.ll_color); // leaving the tab tells the music tab to pause
+        assertEquals("Palette", Sim.text(main, R.id.tv_titleText));
     }
 
     private static void assertPlaying(MainActivity main, String title, String artist, String duration, int row,

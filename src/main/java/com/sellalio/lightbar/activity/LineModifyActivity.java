@@ -108,6 +108,13 @@ public class LineModifyActivity extends FragmentActivity{
 		}
 		initViews();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		ManageUtil.removeActivity(this);
+	}
 	
 	private void initViews()
 	{
@@ -321,8 +328,8 @@ public class LineModifyActivity extends FragmentActivity{
 			for (int i = 3; i < 6; i++)
 			{
 				int xx = i % 3;
-				if (xx == seplus)
-				{//类型相同的置为disable
+				if (xx == seplus || switchRGB[selIndex] == 0)
+				{//类型相同的置为disable; 取消了第一组的选择时第二组全部disable
 					switchRGB[i] = -1;
 				}
 				else

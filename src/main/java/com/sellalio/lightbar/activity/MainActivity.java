@@ -222,6 +222,7 @@ public class MainActivity extends AppCompatActivity {
     private static final int CHECK_BLE_CONNECT = 14;
 
     private static final int AUTO_CONNECT = 66;
+    private static final int SEND_COMMAND = 67;
 
     private List<GroupManager> mListGroups = new ArrayList<>();
     private Handler mHandler = new PreHandler(this);
@@ -255,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LanguageUtil.setLanguage(this);
-        TGBluetoothManager.context = this;
+        TGBluetoothManager.context = getApplicationContext();
         setContentView(R.layout.activity_main2);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
@@ -604,10 +605,10 @@ public class MainActivity extends AppCompatActivity {
                 break;
         }
         if (currentIndex != 2) {
-            mHandler.sendEmptyMessageAtTime(STOP_MUSIC, DELAY_TIME);
+            mHandler.sendEmptyMessageDelayed(STOP_MUSIC, DELAY_TIME);
         }
         if (currentIndex != 3) {
-            mHandler.sendEmptyMessageAtTime(CLOSE_RECORD, DELAY_TIME);
+            mHandler.sendEmptyMessageDelayed(CLOSE_RECORD, DELAY_TIME);
         }
 
     }
@@ -640,6 +641,8 @@ public class MainActivity extends AppCompatActivity {
 
             }
             recorder.stop();
+        } catch (IllegalStateException e) {// 录音机未能初始化(麦克风被占用)
+            available = false;
         } finally {
             recorder.release();
             recorder = null;
@@ -710,6 +713,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        screenListener.unregisterListener();
+        mHandler.removeCallbacksAndMessages(null);
+        ManageUtil.removeActivity(this);
     }
 
 
@@ -772,6 +778,9 @@ public class MainActivity extends AppCompatActivity {
                     EventBus.getDefault().post(new MusicEvent(false));
                     break;
                 case AUTO_CONNECT:
+                    break;
+                case SEND_COMMAND:
+                    onEvent((CommandBle) msg.obj);
                     break;
 
                 case SHAPE_HANDLER:
@@ -948,9 +957,12 @@ public class MainActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommandBle d) {
         long now = System.currentTimeMillis();
+        mHandler.removeMessages(SEND_COMMAND);
         if (now - lastTouchTime >= DELAY_TIME) {
             lastTouchTime = now;
             writeData(d.getHex());
+        } else {// 间隔太短的指令延后发送, 最后一条不丢弃
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(SEND_COMMAND, d), DELAY_TIME - (now - lastTouchTime));
         }
     }
 
@@ -1053,6 +1065,7 @@ public class MainActivity extends AppCompatActivity {
     private void changeLightButton(BleBinder bleBinder) {
         Lg.e("bleBinder1:" + bleBinder.toString());
         writeDataToMac(bleBinder.isLight() ? OrderUtils.lightOffHex() : OrderUtils.CurrentColorHex, bleBinder.getBleDeviceMac());
+        boolean lightOn = !bleBinder.isLight();// 同一个 binder 可能被多个分组共用, 只决定一次开关
 
         for (int i = 0; i < mListGroups.size(); i++) {
             GroupManager groupManager = mListGroups.get(i);
@@ -1068,9 +1081,9 @@ public class MainActivity extends AppCompatActivity {
                 if (bleBinder.getBleDeviceMac().equals(binder.getBleDeviceMac())) {
                     if (binder.isLight()) {
                         count--;
-                        binder.setLight(false);
-                    } else {
-                        binder.setLight(true);
+                    }
+                    binder.setLight(lightOn);
+                    if (lightOn) {
                         count++;
                     }
                     //刷新分组信息和字体显示的按钮
@@ -1221,8 +1234,7 @@ public class MainActivity extends AppCompatActivity {
                                         BleBinder binder = bleBinders1.get(k);
                                         if (binder.isLight()) {
                                             count++;
-                                        }
-                                        if (currentBinder.getBleDeviceMac().equals(binder.getBleDeviceMac())) {
+                                        } else if (currentBinder.getBleDeviceMac().equals(binder.getBleDeviceMac())) {
                                             binder.setLight(true);
                                             count++;
 
@@ -1421,7 +1433,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                         if (allGranted) {
-                            mHandler.sendEmptyMessageAtTime(START_RECORD, DELAY_TIME);
+                            mHandler.sendEmptyMessageDelayed(START_RECORD, DELAY_TIME);
 
                         } else {
                             Toast.makeText(MainActivity.this, getString(R.string.refuse) + deniedList, Toast.LENGTH_SHORT).show();

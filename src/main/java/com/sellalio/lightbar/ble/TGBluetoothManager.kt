@@ -99,9 +99,8 @@ object TGBluetoothManager : ConnectionObserver{
     }
 
     // 设备连接状态发生改变, 回调 block
-    private fun statusChanged(device: BluetoothDevice, reason: Int){
+    private fun statusChanged(device: BluetoothDevice, reason: Int, light: TGDeviceLight = findBarlightByDevice(device)){
         val mac = device.address
-        val light = findBarlightByDevice(device)
 
         // 取出当前设备的连接状态, 回调出去
         val state = light.connectionState
@@ -121,7 +120,7 @@ object TGBluetoothManager : ConnectionObserver{
 
     override fun onDeviceFailedToConnect(device: BluetoothDevice, reason: Int) {
         Log.d("TGBLE","连接失败")
-        statusChanged(device, 0)
+        statusChanged(device, reason)
     }
 
     override fun onDeviceReady(device: BluetoothDevice) {
@@ -141,12 +140,13 @@ object TGBluetoothManager : ConnectionObserver{
     override fun onDeviceDisconnected(device: BluetoothDevice, reason: Int) {
         Log.d("TGBLE","设备已断开,原因:$reason")
         TGBluetoothScanner.deviceDidDisconnected(device)
+        val light = findBarlightByDevice(device) // 回调已断开的这个对象的状态, 而不是删除后新建的对象
 
         if(device.address != null){
             connectedDict.remove(device.address!!)
             deviceDict.remove(device.address!!)
         }
-        statusChanged(device, reason)
+        statusChanged(device, reason, light)
     }
 
     // 往所有已连接设备发送 RGB 数据

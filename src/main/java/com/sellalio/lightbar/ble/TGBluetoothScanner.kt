@@ -58,6 +58,7 @@ object TGBluetoothScanner {
             return
         }
         if(!bleEnable){
+            scaning = false
             return
         }
 
@@ -140,6 +141,8 @@ object TGBluetoothScanner {
         override fun onScanFailed(errorCode: Int) {
             super.onScanFailed(errorCode)
             Log.d(logTag,"扫描失败")
+            scaning = false
+            mScanCallback?.didStopScan()
         }
     }
 
@@ -152,6 +155,7 @@ object TGBluetoothScanner {
                 BluetoothAdapter.ACTION_STATE_CHANGED -> when (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)) {
                     BluetoothAdapter.STATE_OFF -> {
                         stopScan() // 扫描回调需注销, 否则蓝牙开启后重新扫描会失败
+                        bleEnable = false
                         Log.d(logTag, "蓝牙已经关闭")
                         // 在蓝牙关闭后, 需要将所有没有 GATT 连接的设备从扫描列表中删除
                         val noConnect = getAllNoConnectDevices()
@@ -163,6 +167,7 @@ object TGBluetoothScanner {
                     }
                     BluetoothAdapter.STATE_ON -> {
                         Log.d(logTag, "蓝牙已经开启")
+                        bleEnable = true
                         scanBLE()
                     }
                     BluetoothAdapter.STATE_TURNING_ON -> {

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -305,10 +307,13 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                 Color.blue(Color.parseColor(colors)),
                 mLightness, 0, 0);
         long currentTimeMillis = System.currentTimeMillis();
+        mOrderHandler.removeCallbacksAndMessages(null);
         if (currentTimeMillis - lastTouchTime >= 100) {
             lastTouchTime = currentTimeMillis;
             OrderEvent orderEvent = new OrderEvent(value);
             EventBus.getDefault().post(orderEvent);
+        } else {// 间隔太短的指令延后发送, 最后一条不丢弃
+            mOrderHandler.postDelayed(() -> sendOrder(colors), 100 - (currentTimeMillis - lastTouchTime));
         }
     }
 
@@ -332,7 +337,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                     , int color, String hexStr) {
                 currentSelectedColor = hexStr;
                 if (currentSelectedView > 3 && (currentSelectedView != CCT && currentSelectedView != W))
-                    colors[LastSelView] = hexStr; //change color of last selected custom slot
+                    colors[currentSelectedView = LastSelView] = hexStr; //change color of last selected custom slot, which becomes the selected one
                 else
                     colors[currentSelectedView] = hexStr;
                 refreshRGB_checkView();
@@ -348,7 +353,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                     , int color, String hexStr) {
                 currentSelectedColor = hexStr;
                 if (currentSelectedView > 3 && (currentSelectedView != CCT && currentSelectedView != W))
-                    colors[LastSelView] = hexStr; //change color of last selected custom slot
+                    colors[currentSelectedView = LastSelView] = hexStr; //change color of last selected custom slot, which becomes the selected one
                 else
                     colors[currentSelectedView] = hexStr;
                 refreshRGB_checkView();
@@ -363,7 +368,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                     , int color, String hexStr) {
                 currentSelectedColor = hexStr;
                 if (currentSelectedView > 3 && (currentSelectedView != CCT && currentSelectedView != W))
-                    colors[LastSelView] = hexStr; //change color of last selected custom slot
+                    colors[currentSelectedView = LastSelView] = hexStr; //change color of last selected custom slot, which becomes the selected one
                 else
                     colors[currentSelectedView] = hexStr;
                 refreshRGB_checkView();
@@ -378,7 +383,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                     , int color, String hexStr) {
                 currentSelectedColor = hexStr;
                 if (currentSelectedView > 3 && (currentSelectedView != CCT && currentSelectedView != W))
-                    colors[LastSelView] = hexStr; //change color of last selected custom slot
+                    colors[currentSelectedView = LastSelView] = hexStr; //change color of last selected custom slot, which becomes the selected one
                 else
                     colors[currentSelectedView] = hexStr;
                 refreshRGB_checkView();
@@ -470,6 +475,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTimePopupWindow != null) mTimePopupWindow.dismiss();
         unbinder.unbind();
     }
 
@@ -669,6 +675,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
     }
 
     private long lastTouchTime = 0L;
+    private final Handler mOrderHandler = new Handler(Looper.getMainLooper());
     private int mLightness = 50;
     private int redInt;
     private int greenInt;
@@ -701,7 +708,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
         viewHolder.tvValueBlue.setText(blueInt + "");
         viewHolder.ivPpColorTips.setBackgroundColor(Color.parseColor(currentSelectedColor));
         if (currentSelectedView > 3 && (currentSelectedView != CCT && currentSelectedView != W))
-            colors[LastSelView] = currentSelectedColor; //change color of last selected custom slot
+            colors[currentSelectedView = LastSelView] = currentSelectedColor; //change color of last selected custom slot, which becomes the selected one
         else
             colors[currentSelectedView] = currentSelectedColor;
         refreshRGB_checkView();

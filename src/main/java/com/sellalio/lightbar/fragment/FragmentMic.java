@@ -62,7 +62,7 @@ public class FragmentMic extends Fragment {
     private boolean isClickBar = true;
     private int currentStyle = 0;
     private int mSensitivity = 14;
-    public static WaveLineView waveLineView;
+    public WaveLineView waveLineView;
     private int[] colors = {
             Color.RED,
             Color.GREEN,

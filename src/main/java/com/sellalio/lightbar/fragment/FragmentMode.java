@@ -2,6 +2,8 @@ package com.sellalio.lightbar.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +54,7 @@ public class FragmentMode extends Fragment {
     private Unbinder unbinder;
     private String[] modes;
     private long lastTouchTime = 0;
+    private final Handler mOrderHandler = new Handler(Looper.getMainLooper());
     private int mLightness = 50;
     private int mSpeed = 50;
     private int mMode = 1;
@@ -133,7 +136,11 @@ public class FragmentMode extends Fragment {
     private void sendOrder() {
         String hex = OrderUtils.rgbWithLightSpeedModeHex(0, 0, 0, mLightness, mMode, mSpeed);
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastTouchTime < 200) return;
+        mOrderHandler.removeCallbacksAndMessages(null);
+        if (currentTime - lastTouchTime < 200) {// 间隔太短的指令延后发送, 最后一条不丢弃
+            mOrderHandler.postDelayed(this::sendOrder, 200 - (currentTime - lastTouchTime));
+            return;
+        }
         lastTouchTime = currentTime;
         EventBus.getDefault().post(new OrderEvent(hex));
     }
@@ -161,14 +168,18 @@ public class FragmentMode extends Fragment {
                 sbSpeed.setProgress(mSpeed);
                 break;
             case R.id.iv_minusBrightness:
+                if (mMode >= 9 && mMode <= 20) return;
                 if (mLightness > 0) mLightness--;
                 sbBrightness.setProgress(mLightness);
                 break;
             case R.id.iv_addBrightness:
+                if (mMode >= 9 && mMode <= 20) return;
                 if (mLightness < 100) mLightness++;
                 sbBrightness.setProgress(mLightness);
                 break;
         }
+        tvSpeed.setText(mSpeed + "");
+        tvBrightness.setText(mLightness + "");
         sendOrder();
     }
 }

@@ -200,7 +200,7 @@ public class FragmentMusic extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> view, View view1, int position, long id) {
                 index = position;
-                mHandler.sendEmptyMessageAtTime(PLAY_MUSIC,PLAY_DELAY);
+                mHandler.sendEmptyMessageDelayed(PLAY_MUSIC,PLAY_DELAY);
             }
         });
 
@@ -227,7 +227,7 @@ public class FragmentMusic extends Fragment {
                         index++;
                     }
                 }
-                mHandler.sendEmptyMessageAtTime(PLAY_MUSIC,PLAY_DELAY);
+                mHandler.sendEmptyMessageDelayed(PLAY_MUSIC,PLAY_DELAY);
                 initDurationText(lists.get(index).getDuration());
                 tvSongName.setText(lists.get(index).getTitle());
                 tvSinger.setText(lists.get(index).getArtist());
@@ -247,6 +247,7 @@ public class FragmentMusic extends Fragment {
                 Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mMediaPlayer == null) return;// 界面已销毁, 播放器已释放
                         if (mMediaPlayer.isPlaying()) {
                             buttonPause.setVisibility(View.VISIBLE);
                             buttonStart.setVisibility(View.GONE);
@@ -311,6 +312,7 @@ public class FragmentMusic extends Fragment {
         adapter.notifyDataSetChanged();
 
         seek.setProgress(0);
+        MediaPlayer lastPlayer = mMediaPlayer;
         mMediaPlayer.reset();
         try {
             if (lists.get(index).getData() == null) {//是资源文件
@@ -346,7 +348,7 @@ public class FragmentMusic extends Fragment {
                             index++;
                         }
                     }
-                    mHandler.sendEmptyMessageAtTime(PLAY_MUSIC,PLAY_DELAY);
+                    mHandler.sendEmptyMessageDelayed(PLAY_MUSIC,PLAY_DELAY);
                     initDurationText(lists.get(index).getDuration());
                     tvSongName.setText(lists.get(index).getTitle());
                     tvSinger.setText(lists.get(index).getArtist());
@@ -355,6 +357,7 @@ public class FragmentMusic extends Fragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        lastPlayer.release();
         tvSongName.setText(lists.get(index).getTitle());
         tvSinger.setText(lists.get(index).getArtist());
         initDurationText(lists.get(index).getDuration());
@@ -446,7 +449,7 @@ public class FragmentMusic extends Fragment {
                         index++;
                     }
                 }
-                mHandler.sendEmptyMessageAtTime(PLAY_MUSIC,PLAY_DELAY);
+                mHandler.sendEmptyMessageDelayed(PLAY_MUSIC,PLAY_DELAY);
                 break;
             case R.id.button_last:
                 seek.setProgress(0);
@@ -460,7 +463,7 @@ public class FragmentMusic extends Fragment {
                         index--;
                     }
                 }
-                mHandler.sendEmptyMessageAtTime(PLAY_MUSIC,PLAY_DELAY);
+                mHandler.sendEmptyMessageDelayed(PLAY_MUSIC,PLAY_DELAY);
                 break;
         }
     }
@@ -494,6 +497,7 @@ public class FragmentMusic extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicEvent musicEvent) {
         if(musicEvent.isPlay()){
+            if (lists.size() == 0) return;
             if (isRandom) {//首先检查随机
                 index = (int) (Math.random() * (lists.size() * 10)) % lists.size();
                 Lg.e("Random:" + index);
@@ -504,12 +508,12 @@ public class FragmentMusic extends Fragment {
                     index++;
                 }
             }
-            mHandler.sendEmptyMessageAtTime(PLAY_MUSIC,PLAY_DELAY);
+            mHandler.sendEmptyMessageDelayed(PLAY_MUSIC,PLAY_DELAY);
 
         }else {
             buttonStart.setVisibility(View.VISIBLE);
             buttonPause.setVisibility(View.GONE);
-            mMediaPlayer.pause();
+            if (mMediaPlayer != null) mMediaPlayer.pause();
 
         }
     }
@@ -569,6 +573,12 @@ public class FragmentMusic extends Fragment {
             mVisualizer.release();
         }
         stopTime();
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }

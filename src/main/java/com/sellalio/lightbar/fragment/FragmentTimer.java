@@ -158,6 +158,7 @@ public class FragmentTimer extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTimePopupWindow != null) mTimePopupWindow.dismiss();
         unbinder.unbind();
     }
 

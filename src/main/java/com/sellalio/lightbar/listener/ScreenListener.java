@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 public class ScreenListener {
     private Context mContext;
     private ScreenStateListener mScreenStateListener;
+    private BroadcastReceiver mScreenReceiver;
 
     public ScreenListener(Context context) {
         mContext = context;
@@ -18,11 +19,12 @@ public class ScreenListener {
 
     public void begin(ScreenStateListener listener) {
         mScreenStateListener = listener;
+        unregisterListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        mContext.registerReceiver(new BroadcastReceiver() {
+        mScreenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -34,7 +36,15 @@ public class ScreenListener {
                     mScreenStateListener.onUserPresent();
                 }
             }
-        }, filter);
+        };
+        mContext.registerReceiver(mScreenReceiver, filter);
+    }
+
+    public void unregisterListener() {
+        if (mScreenReceiver != null) {
+            mContext.unregisterReceiver(mScreenReceiver);
+            mScreenReceiver = null;
+        }
     }
 
     public interface ScreenStateListener {

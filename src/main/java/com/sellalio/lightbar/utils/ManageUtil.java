@@ -18,6 +18,10 @@ public class ManageUtil {
         activities.add(activity);
     }
 
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public static void finishAll() {
         for (Activity activity : activities) {
             if (!activity.isFinishing()) {

@@ -298,7 +298,7 @@ public class ColorfulColorPicker extends View {
         max = findMax(b, g, r);
         mid = 3 - min - max;
 
-        int shouldBe = ((0xFF << max * 8)) - 0xFF000000;
+        int shouldBe = ((0xFF << max * 8)) + 0xFF000000;
         if (max == min)
             return 90;
         int greenMin = 0;
@@ -397,6 +397,8 @@ public class ColorfulColorPicker extends View {
         }
 
         paintInnerColor.setColor(a);
+        paintSelecter.setColor(a);
+        paintLine.setColor(a);
         this.angle = Math.round(fromColor2Degree(a));
     }
 

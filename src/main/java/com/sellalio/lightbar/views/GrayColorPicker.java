@@ -270,7 +270,7 @@ public class GrayColorPicker extends View
         int baseColor = (0xFF << iHigh) - 0xFF000000;
         if (max == min)
         {
-            return 90;
+            return (90 + red * 360f / 255) % 360;
         }
 
         int j = 3 - max - min;
@@ -311,7 +311,7 @@ public class GrayColorPicker extends View
         int min = findMin(blue, green, red);
         int max = findMax(blue, green, red);
 
-        return rgb[min] == 0 && rgb[max] == 0xFF ? Color.argb(255, rgb[2], rgb[1], rgb[0]) : 0;
+        return rgb[min] == rgb[max] ? Color.argb(255, rgb[2], rgb[1], rgb[0]) : 0;
     }
 
     private int ave(int s, int d, float p)
@@ -356,6 +356,8 @@ public class GrayColorPicker extends View
         }
 
         paintInnerColor.setColor(color);
+        paintSelecter.setColor(color);
+        paintLine.setColor(color);
         angle = Math.round(fromColor2Degree(color));
     }
 

@@ -263,8 +263,8 @@ public class YellowColorPicker extends View {
         }
 
         // 计算角度
-        int curPro = (int) (array[unChanged] / 255.0f * N);
-        if (beg < end) {      //区间渐变方向判断
+        int curPro = (int) (array[minI] / 255.0f * N);
+        if (beg <= end) {      //区间渐变方向判断
             degree = beg * N + curPro;   // 终点位于起点右边
         } else {
             degree = beg * N - curPro;
@@ -283,7 +283,7 @@ public class YellowColorPicker extends View {
         array = new int[]{r, g, b};
         int minI = findMin(r, g, b);
         int maxI = findMax(r, g, b);
-        if (array[minI] == 0 && array[maxI] == 255) {
+        if (array[1] == 255 && array[2] == 255) {// 黄到白: 红绿满值
             return Color.argb(255, array[2], array[1], array[0]);
         }
         return 0;
@@ -356,6 +356,8 @@ public class YellowColorPicker extends View {
         if (colorFilter == 0)
             return;
         paintInnerColor.setColor(colorFilter);
+        paintSelecter.setColor(colorFilter);
+        paintLine.setColor(colorFilter);
         angle = Math.round(fromColor2Degree(colorFilter));
     }
 

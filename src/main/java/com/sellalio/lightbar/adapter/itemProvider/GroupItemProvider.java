@@ -146,7 +146,7 @@ public class GroupItemProvider extends ItemViewBinder<GroupManager, GroupItemPro
                 holder.ivRefresh.clearAnimation();
         }
 
-        if(groupManager.isUpDown())
+        if(groupManager.isUpDown() && bleBinders != null && bleBinders.size() > 0)
             holder.lvDevice.setVisibility(View.VISIBLE);
         else
             holder.lvDevice.setVisibility(View.GONE);
