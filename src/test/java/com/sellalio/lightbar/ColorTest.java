@@ -58,6 +58,7 @@ public class ColorTest {
         tab.findViewById(R.id.iv_minusBrightness).performClick();
         Sim.idle(100);
         click(tab, R.id.iv_addBrightness); // within 100 ms of the last command: sent a little later, not dropped
+        Sim.settle();
         assertEquals("7E0100FFFF500000EF", Sim.received(light));
 
         // a classical colour (red); an edit made then goes to the last custom cell, and to the light

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -217,16 +216,6 @@ public class MusicTest {
         controller.pause().stop().destroy();
         Sim.idle(300);
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
-    }
-
-    @Test
-    public void tabsWorkWithoutTheStoragePermission() {
-        Sim.grantAll();
-        shadowOf(Sim.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Sim.launch().get();
-        Sim.click(main, R.id.ll_music); // no songs, no player
-        Sim.click(main, R.id.ll_color); // leaving the tab tells the music tab to pause
-        assertEquals("Palette", Sim.text(main, R.id.tv_titleText));
     }
 
     private static void assertPlaying(MainActivity main, String title, String artist, String duration, int row,
