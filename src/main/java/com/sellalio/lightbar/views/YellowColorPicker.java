@@ -263,7 +263,7 @@ public class YellowColorPicker extends View {
         }
 
         // 计算角度
-        int curPro = (int) (array[minI] / 255.0f * N);
+        int curPro = (int) (array[minI] / 255.0f * N);  // 黄到白渐变中只有最小的分量(蓝)在变
         if (beg <= end) {      //区间渐变方向判断
             degree = beg * N + curPro;   // 终点位于起点右边
         } else {
