@@ -1106,7 +1106,7 @@ public class MainActivity extends AppCompatActivity {
 
         Lg.e("EventType:" + type + ",mGroupPosition:" + mGroupPosition);
         switch (type) {
-            case 1:
+            case GroupEvent.REFRESH_BLE:
                 if (isScanning) {
                     TGBluetoothScanner.INSTANCE.stopScan();
                     isScanning = false;
@@ -1127,7 +1127,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 break;
-            case 2:
+            case GroupEvent.OPEN_EXPEND_LIST:
 
                 groupManager.setUpDown(!groupManager.isUpDown());
                 mListGroups.set(mGroupPosition, groupManager);
@@ -1135,14 +1135,14 @@ public class MainActivity extends AppCompatActivity {
                 mAdapter.notifyItemChanged(mGroupPosition);
 
                 break;
-            case 3:
+            case GroupEvent.MODIFY_GROUP_NAME:
                 isAddOrModify = false;
                 mAddHolder.etName.setText(groupManager.getName());
                 mAddHolder.etName.setSelection(mAddHolder.etName.getText().length());
 
                 showAddWindow();
                 break;
-            case 4:
+            case GroupEvent.ADD_CHILD_BLE:
                 bleCheckedes.clear();
                 List<BluetoothDevice> bluetoothDevices = TGBluetoothScanner.INSTANCE.getAllNoConnectDevices();
                 for (int i = 0; i < bluetoothDevices.size(); i++) {
@@ -1164,12 +1164,12 @@ public class MainActivity extends AppCompatActivity {
                 mBleCheckAdapter.notifyDataSetChanged();
                 showBleDeviceWindow();
                 break;
-            case 5:
+            case GroupEvent.DELETE_GROUP:
                 mListGroups.remove(mGroupPosition);
                 mItems.remove(mGroupPosition);
                 mAdapter.notifyDataSetChanged();
                 break;
-            case 6:
+            case GroupEvent.SELECTED_ITEM:
 
                 for (int i = 0; i < mListGroups.size(); i++) {
                     GroupManager group = mListGroups.get(i);
@@ -1183,7 +1183,7 @@ public class MainActivity extends AppCompatActivity {
                 mItems.addAll(mListGroups);
                 mAdapter.notifyDataSetChanged();
                 break;
-            case 7:
+            case GroupEvent.OPEN_OR_CLOSE_GROUP_BLE:
 
                 if (bleBinders != null && bleBinders.size() > 0) {
 

@@ -88,25 +88,25 @@ public class GroupItemProvider extends ItemViewBinder<GroupManager, GroupItemPro
         holder.ivRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new GroupEvent(1, holder.getAdapterPosition(), groupManager));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.REFRESH_BLE, holder.getAdapterPosition(), groupManager));
             }
         });
         holder.ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new GroupEvent(4, holder.getAdapterPosition(), groupManager));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ADD_CHILD_BLE, holder.getAdapterPosition(), groupManager));
             }
         });
         holder.ivPen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new GroupEvent(3, holder.getAdapterPosition(), groupManager));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.MODIFY_GROUP_NAME, holder.getAdapterPosition(), groupManager));
             }
         });
         holder.ivLight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new GroupEvent(7, holder.getAdapterPosition(), groupManager));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.OPEN_OR_CLOSE_GROUP_BLE, holder.getAdapterPosition(), groupManager));
             }
         });
 
@@ -114,9 +114,9 @@ public class GroupItemProvider extends ItemViewBinder<GroupManager, GroupItemPro
             @Override
             public void onClick(View v) {
                 if(groupManager.isSelected())
-                    EventBus.getDefault().post(new GroupEvent(2, holder.getAdapterPosition(), groupManager));
+                    EventBus.getDefault().post(new GroupEvent(GroupEvent.OPEN_EXPEND_LIST, holder.getAdapterPosition(), groupManager));
                 else
-                    EventBus.getDefault().post(new GroupEvent(6, holder.getAdapterPosition(), groupManager));
+                    EventBus.getDefault().post(new GroupEvent(GroupEvent.SELECTED_ITEM, holder.getAdapterPosition(), groupManager));
             }
         });
 
@@ -131,7 +131,7 @@ public class GroupItemProvider extends ItemViewBinder<GroupManager, GroupItemPro
                         .setPositiveButton(mContext.getString(R.string.sure), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                EventBus.getDefault().post(new GroupEvent(5, holder.getAdapterPosition(), groupManager));
+                                EventBus.getDefault().post(new GroupEvent(GroupEvent.DELETE_GROUP, holder.getAdapterPosition(), groupManager));
                             }
                         }).setNegativeButton(mContext.getString(R.string.cancel), null).create().show();
                 return true;
