@@ -75,7 +75,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
     private static final int ICON_GRAY = 4;
     private static final int CCT = 4;
     private static final int W = 5;
-    private int currentSelectedStyle = 1;  //1：滑动；2：彩色；3：调节色温；4：灰色
+    private int currentSelectedStyle = ICON_SEEKBAR;  //1：滑动；2：彩色；3：调节色温；4：灰色
     private String currentSelectedColor = "#F2C16F";
     private int currentSelectedView = 0;
 
@@ -184,7 +184,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
     TextView tvBlue;
 
 
-    private PopupWindow mTimePopupWindow;
+    private PopupWindow mRgbPopupWindow;
     private View mPopuView;
     private ViewHolder viewHolder;
 
@@ -236,15 +236,15 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
         }
         llColorRgb.setVisibility(View.VISIBLE);
         if (currentSelectedView == W) {
-            currentSelectedStyle = 4;
+            currentSelectedStyle = ICON_GRAY;
             ivSelector.setImageResource(R.mipmap.icon_seekbar);
             llColorRgb.setVisibility(View.INVISIBLE);
         } else if (currentSelectedView == CCT) {
-            currentSelectedStyle = 3;
+            currentSelectedStyle = ICON_YELLOW;
             ivSelector.setImageResource(R.mipmap.icon_gray);
             llColorRgb.setVisibility(View.INVISIBLE);
         } else if (LastSelView == W || LastSelView == CCT) {
-            currentSelectedStyle = 2;
+            currentSelectedStyle = ICON_COLORFUL;
             ivSelector.setImageResource(R.mipmap.icon_yellow);
         }
 
@@ -253,22 +253,22 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
             currentSelectedColor = colors[LastSelView];
             views[LastSelView].setMaskColor(Color.parseColor(colors[LastSelView]));
             views[LastSelView].setColorFilter(Color.parseColor("#53657D"));
-            currentSelectedStyle = 2;
+            currentSelectedStyle = ICON_COLORFUL;
             ivSelector.setImageResource(R.mipmap.icon_yellow);
         } else {
             Lg.e("currentSelectedView:" + currentSelectedView);
             currentSelectedColor = colors[currentSelectedView];
             views[currentSelectedView].setMaskColor(Color.parseColor(colors[currentSelectedView]));
             views[currentSelectedView].setColorFilter(Color.parseColor("#53657D"));
-            if (LastSelView == currentSelectedView && currentSelectedStyle != 1) {
-                currentSelectedStyle = 2;
+            if (LastSelView == currentSelectedView && currentSelectedStyle != ICON_SEEKBAR) {
+                currentSelectedStyle = ICON_COLORFUL;
                 ivSelector.setImageResource(R.mipmap.icon_yellow);
             }
         }
-        int colorl = Color.parseColor(currentSelectedColor);
-        tvRed.setText(Color.red(colorl) + "");
-        tvGreen.setText(Color.green(colorl) + "");
-        tvBlue.setText(Color.blue(colorl) + "");
+        int color = Color.parseColor(currentSelectedColor);
+        tvRed.setText(Color.red(color) + "");
+        tvGreen.setText(Color.green(color) + "");
+        tvBlue.setText(Color.blue(color) + "");
         Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -278,16 +278,16 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                 llYellowColorPicker.setVisibility(View.GONE);
                 //1：滑动；2：彩色；3：调节色温；4：灰色
                 switch (currentSelectedStyle) {
-                    case 4:
+                    case ICON_GRAY:
                         llGrayColorPicker.setVisibility(View.VISIBLE);
                         break;
-                    case 3:
+                    case ICON_YELLOW:
                         llYellowColorPicker.setVisibility(View.VISIBLE);
                         break;
-                    case 2:
+                    case ICON_COLORFUL:
                         llColorfulColorPicker.setVisibility(View.VISIBLE);
                         break;
-                    case 1:
+                    case ICON_SEEKBAR:
                         llSeekBarColorPicker.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -475,7 +475,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mTimePopupWindow != null) mTimePopupWindow.dismiss();
+        if (mRgbPopupWindow != null) mRgbPopupWindow.dismiss();
         unbinder.unbind();
     }
 
@@ -526,7 +526,7 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
             case R.id.iv_selector:
                 currentSelectedStyle++;
                 if (currentSelectedStyle == 5)
-                    currentSelectedStyle = 1;
+                    currentSelectedStyle = ICON_SEEKBAR;
                 changeColorSelectorStyle();
                 break;
             case R.id.ll_color_rgb:
@@ -569,16 +569,16 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
                 break;
             case ICON_YELLOW:
                 ivSelector.setImageResource(R.mipmap.icon_gray);
-                currentSelectedView = 4;
+                currentSelectedView = CCT;
                 break;
             case ICON_SEEKBAR:
                 if (currentSelectedView == CCT || currentSelectedView == W)
                     currentSelectedView = 0;
                 ivSelector.setImageResource(R.mipmap.icon_colorful);
                 break;
-            case 4:
+            case ICON_GRAY:
                 ivSelector.setImageResource(R.mipmap.icon_seekbar);
-                currentSelectedView = 5;
+                currentSelectedView = W;
                 break;
         }
         refreshRGB_checkView();
@@ -716,20 +716,16 @@ public class FragmentColor extends Fragment implements View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private void showColorSelWindow() {
-        if (mTimePopupWindow == null) {
-            mTimePopupWindow = new PopupWindow(mPopuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mTimePopupWindow.setFocusable(true);
-            mTimePopupWindow.setOutsideTouchable(false);
-            mTimePopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        if (mRgbPopupWindow == null) {
+            mRgbPopupWindow = new PopupWindow(mPopuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mRgbPopupWindow.setFocusable(true);
+            mRgbPopupWindow.setOutsideTouchable(false);
+            mRgbPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         }
-        if (mTimePopupWindow.isShowing()) {
-            mTimePopupWindow.dismiss();
+        if (mRgbPopupWindow.isShowing()) {
+            mRgbPopupWindow.dismiss();
         } else {
-            int width = mPopuView.getMeasuredWidth();
-            int height = mPopuView.getMeasuredHeight();
-            int[] location = new int[2];
-            llColorRgb.getLocationOnScreen(location);
-            mTimePopupWindow.showAtLocation(llColorRgb, Gravity.CENTER, 0, 0);
+            mRgbPopupWindow.showAtLocation(llColorRgb, Gravity.CENTER, 0, 0);
         }
 
     }
