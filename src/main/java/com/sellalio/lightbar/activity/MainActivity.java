@@ -1304,8 +1304,6 @@ public class MainActivity extends AppCompatActivity {
         if (mAddGroupPopupWindow.isShowing()) {//消失
             mAddGroupPopupWindow.dismiss();
         } else {
-            int[] location = new int[2];
-            ivAdd.getLocationOnScreen(location);
             mAddGroupPopupWindow.showAtLocation(ivAdd, Gravity.CENTER, 0, 0);
         }
     }
@@ -1318,8 +1316,6 @@ public class MainActivity extends AppCompatActivity {
         if (mAddGroupPopupWindow.isShowing()) {//消失
             mAddGroupPopupWindow.dismiss();
         } else {
-            int[] location = new int[2];
-            ivAdd.getLocationOnScreen(location);
             mAddGroupPopupWindow.showAtLocation(ivAdd, Gravity.CENTER, 0, 0);
         }
     }

@@ -126,7 +126,7 @@ public class FragmentMic extends Fragment {
     }
 
     private void initViews(View view) {
-        waveLineView = (WaveLineView) view.findViewById(R.id.waveLineView);
+        waveLineView = view.findViewById(R.id.waveLineView);
         waveLineView.setLineColor(Color.parseColor("#00ffe1"));
         waveLineView.setBackGroundColor(0);
         mProgressBar.setProgress(30);

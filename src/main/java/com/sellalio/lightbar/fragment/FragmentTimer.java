@@ -152,7 +152,7 @@ public class FragmentTimer extends Fragment {
         mCloseCheckBoxes = new CheckBox[]{cbClose11, cbClose12, cbClose13, cbClose14, cbClose15,
                 cbClose16, cbClose17};
         mPopuView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_popoupwindow_time, null);
-        tTimeRangWheelView = (TimeRangWheelView) mPopuView.findViewById(R.id.t_timeRangWheelView);
+        tTimeRangWheelView = mPopuView.findViewById(R.id.t_timeRangWheelView);
     }
 
     @Override
@@ -274,14 +274,6 @@ public class FragmentTimer extends Fragment {
         if (mTimePopupWindow.isShowing()) {
             mTimePopupWindow.dismiss();
         }else{
-            int popuWidth = mPopuView.getMeasuredWidth();
-            int popuHeight = mPopuView.getMeasuredHeight();
-            int[] location = new int[2];
-            if (isSelOpen){
-				tvOpenTime.getLocationOnScreen(location);
-			}else{
-				tvCloseTime.getLocationOnScreen(location);
-			}
             mTimePopupWindow.showAtLocation(isSelOpen ? tvOpenTime : tvCloseTime, Gravity.CENTER , 0, 0);
 			}
     }

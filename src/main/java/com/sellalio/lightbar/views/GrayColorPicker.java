@@ -203,7 +203,7 @@ public class GrayColorPicker extends View
                 Math.atan2(x - circleX, circleY - y) - Math.PI / 2)));
 
         float angle = (float) (Math.toDegrees(Math.atan2(x - circleX, circleY - y)) + 360);
-        angle = (float) (angle % 360f);
+        angle = angle % 360f;
         if (angle < 0)
         {
             angle += 2 * Math.PI;
