@@ -143,7 +143,7 @@ public class LineModifyActivity extends FragmentActivity{
 		});
 		updateViews();
 	}
-	private int RLine = 1, GLine = 2, BLine = 3;
+	private int RLine = Red_Style, GLine = Green_Style, BLine = Blue_Style;
 	private void updateViews()
 	{
 		RLine = 0;GLine = 0;BLine = 0;
@@ -152,109 +152,109 @@ public class LineModifyActivity extends FragmentActivity{
 		ivBlue.setImageResource(R.mipmap.iron_bar_nor);
 		for (int i = 0; i < switchRGB.length; i++)
 		{
-			int p = switchRGB[i];
-			ImageView ivzz = imageViews[i];
-			if (p == -1)
+			int state = switchRGB[i];
+			ImageView imageView = imageViews[i];
+			if (state == -1)
 			{
-				ivzz.setEnabled(false);
-				int z = i % 3;
-				if (z == 0)
+				imageView.setEnabled(false);
+				int column = i % 3;
+				if (column == 0)
 				{
-					ivzz.setImageResource(R.mipmap.red_dis);
+					imageView.setImageResource(R.mipmap.red_dis);
 				}
-				else if (z == 1)
+				else if (column == 1)
 				{
-					ivzz.setImageResource(R.mipmap.green_dis);
+					imageView.setImageResource(R.mipmap.green_dis);
 				}
 				else
 				{
-					ivzz.setImageResource(R.mipmap.blue_dis);
+					imageView.setImageResource(R.mipmap.blue_dis);
 				}
 			}
-			else if (p == 0)
+			else if (state == 0)
 			{
-				ivzz.setEnabled(true);
-				int z = i % 3;
-				if (z == 0)
+				imageView.setEnabled(true);
+				int column = i % 3;
+				if (column == 0)
 				{
-					ivzz.setImageResource(R.mipmap.red_nor);
+					imageView.setImageResource(R.mipmap.red_nor);
 				}
-				else if (z == 1)
+				else if (column == 1)
 				{
-					ivzz.setImageResource(R.mipmap.green_nor);
+					imageView.setImageResource(R.mipmap.green_nor);
 				}
 				else
 				{
-					ivzz.setImageResource(R.mipmap.blue_nor);
+					imageView.setImageResource(R.mipmap.blue_nor);
 				}
 			}
 			else
 			{//=1
-				ivzz.setEnabled(true);
-				int z = i % 3;
-				if (z == 0)
+				imageView.setEnabled(true);
+				int column = i % 3;
+				if (column == 0)
 				{
-					ivzz.setImageResource(R.mipmap.red_sel);
+					imageView.setImageResource(R.mipmap.red_sel);
 				}
-				else if (z == 1)
+				else if (column == 1)
 				{
-					ivzz.setImageResource(R.mipmap.green_sel);
+					imageView.setImageResource(R.mipmap.green_sel);
 				}
 				else
 				{
-					ivzz.setImageResource(R.mipmap.blue_sel);
+					imageView.setImageResource(R.mipmap.blue_sel);
 				}
 				if (i < 3)
 				{
-					if (z == 0)
+					if (column == 0)
 					{
 						ivRed.setImageResource(R.mipmap.iron_bar_red);
-						RLine = 1;
+						RLine = Red_Style;
 					}
-					else if (z == 1)
+					else if (column == 1)
 					{
 						ivRed.setImageResource(R.mipmap.iron_bar_green);
-						RLine = 2;
+						RLine = Green_Style;
 					}
 					else
 					{
 						ivRed.setImageResource(R.mipmap.iron_bar_blue);
-						RLine = 3;
+						RLine = Blue_Style;
 					}
 				}
 				else if (i > 5)
 				{
-					if (z == 0)
+					if (column == 0)
 					{
 						ivBlue.setImageResource(R.mipmap.iron_bar_red);
-						BLine = 1;
+						BLine = Red_Style;
 					}
-					else if (z == 1)
+					else if (column == 1)
 					{
 						ivBlue.setImageResource(R.mipmap.iron_bar_green);
-						BLine = 2;
+						BLine = Green_Style;
 					}
 					else
 					{
 						ivBlue.setImageResource(R.mipmap.iron_bar_blue);
-						BLine = 3;
+						BLine = Blue_Style;
 					}
 				}
 				else {
-					if (z == 0)
+					if (column == 0)
 					{
 						ivGreen.setImageResource(R.mipmap.iron_bar_red);
-						GLine = 1;
+						GLine = Red_Style;
 					}
-					else if (z == 1)
+					else if (column == 1)
 					{
 						ivGreen.setImageResource(R.mipmap.iron_bar_green);
-						GLine = 2;
+						GLine = Green_Style;
 					}
 					else
 					{
 						ivGreen.setImageResource(R.mipmap.iron_bar_blue);
-						GLine = 3;
+						GLine = Blue_Style;
 					}
 				}
 			}
@@ -317,7 +317,7 @@ public class LineModifyActivity extends FragmentActivity{
 		{
 			switchRGB[selIndex] = 0;
 		}
-		int seplus = selIndex % 3;
+		int selColumn = selIndex % 3;
 		if (selIndex < 3)
 		{//属于第一组选中
 			for (int i = 0; i < 3; i++)
@@ -327,8 +327,8 @@ public class LineModifyActivity extends FragmentActivity{
 			}
 			for (int i = 3; i < 6; i++)
 			{
-				int xx = i % 3;
-				if (xx == seplus || switchRGB[selIndex] == 0)
+				int column = i % 3;
+				if (column == selColumn || switchRGB[selIndex] == 0)
 				{//类型相同的置为disable; 取消了第一组的选择时第二组全部disable
 					switchRGB[i] = -1;
 				}
