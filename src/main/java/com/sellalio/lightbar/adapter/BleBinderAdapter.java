@@ -21,14 +21,14 @@ import org.greenrobot.eventbus.EventBus;
 public class BleBinderAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<BleBinder> scanResults;
+    private List<BleBinder> bleBinders;
     private int mGroup;
     private RotateAnimation rotate;
 
 
-    public BleBinderAdapter(Context mContext, List<BleBinder> scanResults, int group) {
+    public BleBinderAdapter(Context mContext, List<BleBinder> bleBinders, int group) {
         this.mContext = mContext;
-        this.scanResults = scanResults;
+        this.bleBinders = bleBinders;
         this.mGroup = group;
 
         rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,
@@ -43,12 +43,12 @@ public class BleBinderAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return scanResults.size();
+        return bleBinders.size();
     }
 
     @Override
     public BleBinder getItem(int position) {
-        return scanResults.get(position);
+        return bleBinders.get(position);
     }
 
     @Override
@@ -71,16 +71,16 @@ public class BleBinderAdapter extends BaseAdapter {
             viewHolder.tv_name = view.findViewById(R.id.tv_name);
             viewHolder.tv_mac = view.findViewById(R.id.tv_mac);
         }
-        final BleBinder scanResult = scanResults.get(i);
-        viewHolder.tv_name.setText(scanResult.getBleDeviceName());
-        viewHolder.tv_mac.setText(scanResult.getBleDeviceMac());
-        viewHolder.iv_link.setImageResource(scanResult.isConnected()?R.mipmap.tgconnected:R.mipmap.tgdisconnect);
-        viewHolder.iv_light.setImageResource(scanResult.isLight()?R.mipmap.light_ed:R.mipmap.light_nor);
+        final BleBinder bleBinder = bleBinders.get(i);
+        viewHolder.tv_name.setText(bleBinder.getBleDeviceName());
+        viewHolder.tv_mac.setText(bleBinder.getBleDeviceMac());
+        viewHolder.iv_link.setImageResource(bleBinder.isConnected()?R.mipmap.tgconnected:R.mipmap.tgdisconnect);
+        viewHolder.iv_light.setImageResource(bleBinder.isLight()?R.mipmap.light_ed:R.mipmap.light_nor);
 
         viewHolder.iv_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BleBinderEvent bleBinderEvent = new BleBinderEvent(scanResult, 1);
+                BleBinderEvent bleBinderEvent = new BleBinderEvent(bleBinder, 1);
                 EventBus.getDefault().post(bleBinderEvent);
             }
         });
@@ -88,7 +88,7 @@ public class BleBinderAdapter extends BaseAdapter {
         viewHolder.iv_light.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BleBinderEvent bleBinderEvent = new BleBinderEvent(scanResult, 2);
+                BleBinderEvent bleBinderEvent = new BleBinderEvent(bleBinder, 2);
                 EventBus.getDefault().post(bleBinderEvent);
             }
         });
@@ -96,17 +96,17 @@ public class BleBinderAdapter extends BaseAdapter {
         viewHolder.iv_loading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BleBinderEvent bleBinderEvent = new BleBinderEvent(scanResult, 3);
+                BleBinderEvent bleBinderEvent = new BleBinderEvent(bleBinder, 3);
                 EventBus.getDefault().post(bleBinderEvent);
             }
         });
 
-        if (scanResult.isConnected()) {
+        if (bleBinder.isConnected()) {
             viewHolder.iv_loading.clearAnimation();
             viewHolder.iv_link.setVisibility(View.VISIBLE);
             viewHolder.iv_loading.setVisibility(View.GONE);
         } else {
-            if (scanResult.isLoading()) {
+            if (bleBinder.isLoading()) {
                 viewHolder.iv_loading.setAnimation(rotate);
                 viewHolder.iv_link.setVisibility(View.GONE);
                 viewHolder.iv_loading.setVisibility(View.VISIBLE);

@@ -16,24 +16,24 @@ import java.util.List;
 public class BleCheckAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<BleCheck> scanResults;
+    private List<BleCheck> bleChecks;
     private int mGroup;
 
 
-    public BleCheckAdapter(Context mContext, List<BleCheck> scanResults, int group) {
+    public BleCheckAdapter(Context mContext, List<BleCheck> bleChecks, int group) {
         this.mContext = mContext;
-        this.scanResults = scanResults;
+        this.bleChecks = bleChecks;
         this.mGroup = group;
     }
 
     @Override
     public int getCount() {
-        return scanResults.size();
+        return bleChecks.size();
     }
 
     @Override
     public BleCheck getItem(int position) {
-        return scanResults.get(position);
+        return bleChecks.get(position);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class BleCheckAdapter extends BaseAdapter {
             viewHolder.tv_mac = view.findViewById(R.id.tv_mac);
         }
         viewHolder.iv_link.setImageResource(R.mipmap.check);
-        final BleCheck scanResult = scanResults.get(i);
-        String mac = scanResult.getMacAddress();
+        final BleCheck bleCheck = bleChecks.get(i);
+        String mac = bleCheck.getMacAddress();
         String name = TGBluetoothManager.INSTANCE.findBarlightByMac(mac).deviceName();
         viewHolder.tv_name.setText(name);
         viewHolder.tv_mac.setText(mac);
-        if (scanResult.isCheck())
+        if (bleCheck.isCheck())
             viewHolder.iv_link.setVisibility(View.VISIBLE);
         else
             viewHolder.iv_link.setVisibility(View.INVISIBLE);

@@ -49,19 +49,19 @@ public class MusicAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(int i, View view, ViewGroup parent) {
-        View view1;
+        View itemView;
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
-            view1 = View.inflate(context, R.layout.item_music, null);
-            viewHolder.text_artist = view1.findViewById(R.id.text_artist);
-            viewHolder.text_duration = view1.findViewById(R.id.text_duration);
-            viewHolder.text_title = view1.findViewById(R.id.text_title);
-            viewHolder.rl_lamp = view1.findViewById(R.id.rl_lamp);
-            view1.setTag(viewHolder);
+            itemView = View.inflate(context, R.layout.item_music, null);
+            viewHolder.text_artist = itemView.findViewById(R.id.text_artist);
+            viewHolder.text_duration = itemView.findViewById(R.id.text_duration);
+            viewHolder.text_title = itemView.findViewById(R.id.text_title);
+            viewHolder.rl_lamp = itemView.findViewById(R.id.rl_lamp);
+            itemView.setTag(viewHolder);
         } else {
-            view1 = view;
-            viewHolder = (ViewHolder) view1.getTag();
+            itemView = view;
+            viewHolder = (ViewHolder) itemView.getTag();
         }
         viewHolder.text_title.setText(lists.get(i).getTitle());
         long duration = Long.parseLong(lists.get(i).getDuration());
@@ -82,6 +82,6 @@ public class MusicAdapter extends BaseAdapter {
 
         viewHolder.text_duration.setText(minT + secT);
         viewHolder.text_artist.setText(lists.get(i).getArtist());
-        return view1;
+        return itemView;
     }
 }
