@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private final static long DELAY_TIME = 200;
-    private static final int SHAPE_HANDLER = 15;
+    private static final int SHAKE_HANDLER = 15;
 
     private boolean isFirst = true;
 
@@ -481,11 +481,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    Vibrator vibrat = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     long[] pattern = {100, 200, 100, 200}; // 停止 开启 停止 开启
-                    vibrat.vibrate(pattern, -1);
+                    vibrator.vibrate(pattern, -1);
 
-                    mHandler.sendEmptyMessageDelayed(SHAPE_HANDLER, DELAY_TIME * 5 / 2);
+                    mHandler.sendEmptyMessageDelayed(SHAKE_HANDLER, DELAY_TIME * 5 / 2);
                 }
             }
         });
@@ -783,7 +783,7 @@ public class MainActivity extends AppCompatActivity {
                     onEvent((CommandBle) msg.obj);
                     break;
 
-                case SHAPE_HANDLER:
+                case SHAKE_HANDLER:
                     changeSwitch();
                     break;
             }
@@ -944,25 +944,25 @@ public class MainActivity extends AppCompatActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(OrderEvent d) {
-        if (d.isCheckBle()) {
+    public void onEvent(OrderEvent event) {
+        if (event.isCheckBle()) {
             ShowBleConnectDialog();
-        } else if (!d.isCheckBle()) {
-            EventBus.getDefault().post(new CommandBle(d.getOrderHex()));
+        } else if (!event.isCheckBle()) {
+            EventBus.getDefault().post(new CommandBle(event.getOrderHex()));
         }
     }
 
     private long lastTouchTime = 0;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CommandBle d) {
+    public void onEvent(CommandBle event) {
         long now = System.currentTimeMillis();
         mHandler.removeMessages(SEND_COMMAND);
         if (now - lastTouchTime >= DELAY_TIME) {
             lastTouchTime = now;
-            writeData(d.getHex());
+            writeData(event.getHex());
         } else {// 间隔太短的指令延后发送, 最后一条不丢弃
-            mHandler.sendMessageDelayed(mHandler.obtainMessage(SEND_COMMAND, d), DELAY_TIME - (now - lastTouchTime));
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(SEND_COMMAND, event), DELAY_TIME - (now - lastTouchTime));
         }
     }
 

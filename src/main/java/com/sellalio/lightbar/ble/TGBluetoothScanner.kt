@@ -63,15 +63,15 @@ object TGBluetoothScanner {
         }
 
         // 在扫描 BLE 之前, 手机中已经配对过的设备
-        val device = adapter.bondedDevices
-        val iterator = device.iterator()
+        val bondedDevices = adapter.bondedDevices
+        val iterator = bondedDevices.iterator()
         while(iterator.hasNext()){
-            val dv  = iterator.next()
-            if (dv.name == "Miracles_Star"){
-                if(!scanedList.contains(dv)){
-                    Log.d(logTag,"发现系统已配对设备:" + dv.name)
-                    scanedList.add(dv)
-                    mScanCallback?.didFoundNewDevice(dv)
+            val device  = iterator.next()
+            if (device.name == "Miracles_Star"){
+                if(!scanedList.contains(device)){
+                    Log.d(logTag,"发现系统已配对设备:" + device.name)
+                    scanedList.add(device)
+                    mScanCallback?.didFoundNewDevice(device)
                 }
             }
         }

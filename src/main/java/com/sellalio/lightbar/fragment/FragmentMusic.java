@@ -102,8 +102,8 @@ public class FragmentMusic extends Fragment {
 
     long allDuration=0;
 
-    private Timer mTimer1;
-    private TimerTask mTask1;
+    private Timer mVoiceTimer;
+    private TimerTask mVoiceTask;
 
     private static final int PLAY_MUSIC=111;
     private static final int START_MUSIC=112;
@@ -198,7 +198,7 @@ public class FragmentMusic extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onItemClick(AdapterView<?> view, View view1, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 index = position;
                 mHandler.sendEmptyMessageDelayed(PLAY_MUSIC,PLAY_DELAY);
             }
@@ -278,11 +278,11 @@ public class FragmentMusic extends Fragment {
                         public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes,
                                                           final int samplingRate) {
 
-                            final int t = (TypeUtil.byteToInt(bytes[0]));
-                            if (t<0) return;
+                            final int voice = TypeUtil.byteToInt(bytes[0]);
+                            if (voice<0) return;
 
                             if (!isPlaying) return;
-                            currentVoice=t;
+                            currentVoice=voice;
                         }
                         public void onFftDataCapture(Visualizer visualizer, byte[] fft,
                                                      int samplingRate)
@@ -302,9 +302,9 @@ public class FragmentMusic extends Fragment {
     private void startPlay() {
         if(lists==null||lists.size()==0) return;
         for (int i = 0; i < lists.size(); i++) {//确保只有一个选中项
-            Music music2 = lists.get(i);
-            music2.setPlay(false);
-            lists.set(i, music2);
+            Music music = lists.get(i);
+            music.setPlay(false);
+            lists.set(i, music);
         }
         Music my_music = lists.get(index);
         my_music.setPlay(true);
@@ -520,10 +520,10 @@ public class FragmentMusic extends Fragment {
 
     private void startTime() {
 
-        if (mTimer1 == null && mTask1 == null) {
+        if (mVoiceTimer == null && mVoiceTask == null) {
 
-            mTimer1 = new Timer();
-            mTask1 = new TimerTask() {
+            mVoiceTimer = new Timer();
+            mVoiceTask = new TimerTask() {
                 @Override
                 public void run() {
                     // 判断mediaplayer 是否销毁，是否正在播放
@@ -532,15 +532,15 @@ public class FragmentMusic extends Fragment {
                     }
                 }
             };
-            mTimer1.schedule(mTask1, 0, 80);
+            mVoiceTimer.schedule(mVoiceTask, 0, 80);
         }
 
     }
     private void stopTime() {
-        if (mTimer1 != null) {
-            mTimer1.cancel();// 将原任务从队列中移除
-            mTimer1 = null;
-            mTask1 = null;
+        if (mVoiceTimer != null) {
+            mVoiceTimer.cancel();// 将原任务从队列中移除
+            mVoiceTimer = null;
+            mVoiceTask = null;
         }
     }
 

@@ -89,8 +89,8 @@ public class FragmentTimer extends Fragment {
 
     private PopupWindow mTimePopupWindow;
     private View mPopuView;
-    private String unit1 = "时";
-    private String unit2 = "分";
+    private String hourUnit = "时";
+    private String minuteUnit = "分";
 
     private Unbinder unbinder;
 
@@ -99,9 +99,9 @@ public class FragmentTimer extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_timer, null);
         unbinder = ButterKnife.bind(this, view);
-        unit1 = Objects.requireNonNull(getActivity()).getString(R.string.Hour);
-        unit2 = Objects.requireNonNull(getActivity()).getString(R.string.Min);
-        Lg.e("unit1:" + unit1 + ",unit2:" + unit2);
+        hourUnit = Objects.requireNonNull(getActivity()).getString(R.string.Hour);
+        minuteUnit = Objects.requireNonNull(getActivity()).getString(R.string.Min);
+        Lg.e("hourUnit:" + hourUnit + ",minuteUnit:" + minuteUnit);
         initViews();
         setListener();
         return view;
@@ -111,8 +111,8 @@ public class FragmentTimer extends Fragment {
         tTimeRangWheelView.setTimeChangeListener(new TimeRangWheelView.TimeChangeListener() {
             @Override
             public void onChangeTime(String begin, String end) {
-                int hour = Integer.parseInt(begin.replace(unit1, ""));
-                int min = Integer.parseInt(end.replace(unit2, ""));
+                int hour = Integer.parseInt(begin.replace(hourUnit, ""));
+                int min = Integer.parseInt(end.replace(minuteUnit, ""));
                 String timeString = (hour > 9 ? hour : "0" + hour) + ":" + (min > 9 ? min : "0" + min);
                 Lg.e("isSelOpen:" + isSelOpen + ",begin:" + begin + ",end:" + end);
                 if (isSelOpen) {
@@ -260,9 +260,9 @@ public class FragmentTimer extends Fragment {
     private void showDateSelWindow(){
         Lg.e("isSelOpen:" + isSelOpen);
         String time = (isSelOpen ? tvOpenTime:tvCloseTime).getText().toString();
-        int start_time = Integer.parseInt(time.split(":")[0]);
-        int end_time = Integer.parseInt(time.split(":")[1]);
-        tTimeRangWheelView.resetTime(start_time, end_time);
+        int hour = Integer.parseInt(time.split(":")[0]);
+        int minute = Integer.parseInt(time.split(":")[1]);
+        tTimeRangWheelView.resetTime(hour, minute);
         tTimeRangWheelView.show();
         if (mTimePopupWindow == null) {
             mTimePopupWindow = new PopupWindow(mPopuView,
