@@ -69,7 +69,7 @@ public class ColorfulColorPicker extends View {
     private void init() {
 
         // 初始化色环画笔
-        paintCircleRing = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.ANTI_ALIAS_FLAG);
+        paintCircleRing = new Paint(Paint.ANTI_ALIAS_FLAG);
         // 设置是否抗锯齿
         paintCircleRing.setAntiAlias(true);
         // 设置画笔风格
@@ -105,11 +105,9 @@ public class ColorfulColorPicker extends View {
         barWidth = dp2px(getContext(), 10);
         this.width = this.getMeasuredWidth();
         this.height = this.getMeasuredHeight();
-        int xpad = width;
-        int ypad = height;
         int px = (width < height ? width : height);
-        this.circleX = xpad / 2;
-        this.circleY = ypad / 2;
+        this.circleX = width / 2;
+        this.circleY = height / 2;
         if (width <= 480) {
             paintCircleRing.setStrokeWidth(72);
             outerRadius = px / 2.0F - dp2px(getContext(), 30);
@@ -182,7 +180,6 @@ public class ColorfulColorPicker extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float x;
         float y;
-        dp2px(getContext(), 60);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:// 按下
                 x = event.getX();
@@ -223,7 +220,6 @@ public class ColorfulColorPicker extends View {
     private void moved(float goalX, float goalY, boolean ifRing) {
 
         int pColor;
-        float distance = (float) Math.sqrt(Math.pow(goalX - circleX, 2) + Math.pow(goalY - circleY, 2));
 
         markPointX = (float) (circleX + (outerRadius * Math
                 .cos(Math.atan2(goalX - circleX, circleY - goalY) - Math.PI / 2)));
@@ -285,12 +281,11 @@ public class ColorfulColorPicker extends View {
                 | ave(Color.blue(c0), Color.blue(c1), p);
     }
 
-    private float fromColor2Degree(int pColor) {
-        int a = pColor;
+    private float fromColor2Degree(int color) {
         int per = 360 / (mCircleColors.length - 1);
-        int r = Color.red(a);
-        int g = Color.green(a);
-        int b = Color.blue(a);
+        int r = Color.red(color);
+        int g = Color.green(color);
+        int b = Color.blue(color);
         int[] rgb = {b, g, r};
         int min, mid, max;// 表示rgb中 数值最小的通道，数值中间的通道，数值最大的通道
 
@@ -301,24 +296,24 @@ public class ColorfulColorPicker extends View {
         int shouldBe = ((0xFF << max * 8)) + 0xFF000000;
         if (max == min)
             return 90;
-        int greenMin = 0;
-        int greenMax = 0;
+        int beg = 0;
+        int end = 0;
 
         for (int c = 0; c < mCircleColors.length - 2; c++) {
             if (mCircleColors[c] - shouldBe == 0) {
-                greenMin = c;
+                beg = c;
             }
             if (mCircleColors[c] - shouldBe == (0xFF << mid * 8)) {
-                greenMax = c;
+                end = c;
             }
         }
 
         int deta = (int) (rgb[mid] / 255f * per);
         float degree;
-        if (greenMin < greenMax) {
-            degree = greenMin * per + deta;
+        if (beg < end) {
+            degree = beg * per + deta;
         } else {
-            degree = greenMin * per - deta;
+            degree = beg * per - deta;
         }
         degree += 90;
         if (degree > 360) {
@@ -328,10 +323,10 @@ public class ColorfulColorPicker extends View {
         return degree;
     }
 
-    private int colorFilter(int a) {
-        int r = Color.red(a);
-        int g = Color.green(a);
-        int b = Color.blue(a);
+    private int colorFilter(int color) {
+        int r = Color.red(color);
+        int g = Color.green(color);
+        int b = Color.blue(color);
         int[] rgb = {b, g, r};
         int min, max;// 表示rgb中 数值最小的通道，数值最大的通道
 
@@ -382,24 +377,24 @@ public class ColorfulColorPicker extends View {
         return angle;
     }
 
-    public void setColorByInt(int a) {
+    public void setColorByInt(int color) {
         //灯的颜色
         if (isGizwitLight) {
-            int red = Color.red(a);
-            int green = Color.green(a);
-            int blue = Color.blue(a);
-            a = Color.argb(255, red == 254 ? 255 : red, green == 254 ? 255 : green, blue == 254 ? 255 : blue);
+            int red = Color.red(color);
+            int green = Color.green(color);
+            int blue = Color.blue(color);
+            color = Color.argb(255, red == 254 ? 255 : red, green == 254 ? 255 : green, blue == 254 ? 255 : blue);
         }
 
-        a = colorFilter(a);
-        if (a == 0) {
+        color = colorFilter(color);
+        if (color == 0) {
             return;
         }
 
-        paintInnerColor.setColor(a);
-        paintSelecter.setColor(a);
-        paintLine.setColor(a);
-        this.angle = Math.round(fromColor2Degree(a));
+        paintInnerColor.setColor(color);
+        paintSelecter.setColor(color);
+        paintLine.setColor(color);
+        this.angle = Math.round(fromColor2Degree(color));
     }
 
 
@@ -413,19 +408,19 @@ public class ColorfulColorPicker extends View {
         if (hex.length() != 7) {
             return;
         }
-        int a = Color.argb(0xFF, Integer.parseInt(hex.substring(1, 3), 16), Integer.parseInt(hex.substring(3, 5), 16), Integer.parseInt(hex.substring(5, 7), 16));
+        int color = Color.argb(0xFF, Integer.parseInt(hex.substring(1, 3), 16), Integer.parseInt(hex.substring(3, 5), 16), Integer.parseInt(hex.substring(5, 7), 16));
 
         //灯的颜色
         if (isGizwitLight) {
-            int red = Color.red(a);
-            int green = Color.green(a);
-            int blue = Color.blue(a);
-            a = Color.argb(255, red == 254 ? 255 : red, green == 254 ? 255 : green, blue == 254 ? 255 : blue);
+            int red = Color.red(color);
+            int green = Color.green(color);
+            int blue = Color.blue(color);
+            color = Color.argb(255, red == 254 ? 255 : red, green == 254 ? 255 : green, blue == 254 ? 255 : blue);
         }
-        paintInnerColor.setColor(a);
-        paintSelecter.setColor(a);
-        paintLine.setColor(a);
-        this.angle = Math.round(fromColor2Degree(a));
+        paintInnerColor.setColor(color);
+        paintSelecter.setColor(color);
+        paintLine.setColor(color);
+        this.angle = Math.round(fromColor2Degree(color));
 
     }
 
@@ -438,6 +433,6 @@ public class ColorfulColorPicker extends View {
     }
 
     public interface SeekBarColorPickerChangeListener {
-        void onProgressChange(float x, float y, ColorfulColorPicker colorfulColorPicker, int Progress, String fromUser);
+        void onProgressChange(float x, float y, ColorfulColorPicker colorfulColorPicker, int color, String htmlRGB);
     }
 }

@@ -161,8 +161,6 @@ public class GrayColorPicker extends View
 
     @Override public boolean onTouchEvent(MotionEvent event)
     {
-        final float MARK_RANGE = dp2px(getContext(), 60);
-
         final float x = event.getX();
         final float y = event.getY();
 
@@ -195,8 +193,6 @@ public class GrayColorPicker extends View
 
     private void moved(float x, float y, boolean isTouchUp)
     {
-        double r = Math.sqrt(Math.pow(x - circleX, 2) + Math.pow(y - circleY, 2));
-
         markPointX = (float) (circleX + outerRadius * (Math.cos(
                 Math.atan2(x - circleX, circleY - y) - Math.PI / 2)));
         markPointY = (float) (circleY + outerRadius * (Math.sin(

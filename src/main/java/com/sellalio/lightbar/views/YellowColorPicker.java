@@ -141,7 +141,6 @@ public class YellowColorPicker extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float inRange = dp2px(getContext(),60);
         float moveX = event.getX();
         float moveY = event.getY();
         switch (event.getAction()) {
@@ -174,7 +173,6 @@ public class YellowColorPicker extends View {
     }
 
     private void moved(float moveX, float moveY, boolean up) {
-        double distance = Math.sqrt( Math.pow(moveX - circleX, 2) + Math.pow(moveY - circleY, 2));
         markPointX = (float) (circleX + outerRadius * cos(atan2(moveX - circleX, circleY - moveY) - PI / 2));
         markPointY = (float) (circleY + outerRadius * sin(atan2(moveX - circleX, circleY - moveY) - PI / 2));
 
@@ -236,13 +234,13 @@ public class YellowColorPicker extends View {
     private float fromColor2Degree(int color) {
         int N = 360 / (mCircleColors.length - 1);  // 每段区间角度的大小
         float degree = 0;
-        int b = Color.red(color); // 获取R，G，B颜色值
-        int g = Color.green(color);
-        int r = Color.blue(color);
+        int red = Color.red(color); // 获取R，G，B颜色值
+        int green = Color.green(color);
+        int blue = Color.blue(color);
 
-        int[] array = {r, g, b};
-        int minI = findMin(r, g, b);    // r, g, b中最小值的下标
-        int maxI = findMax(r, g, b);    // r, g, b中最大值的下标
+        int[] array = {blue, green, red};
+        int minI = findMin(blue, green, red);    // r, g, b中最小值的下标
+        int maxI = findMax(blue, green, red);    // r, g, b中最大值的下标
         int filter = (0xFF << maxI * 8) - 0x01000000;     // 将颜色填充至标准数据位数进行比较
 
         if (maxI == minI) {  // 三基色分量只有一个时特殊处理
@@ -276,13 +274,10 @@ public class YellowColorPicker extends View {
     }
 
     private int colorFilter(int color) {
-        int b = Color.red(color);
-        int g = Color.green(color);
-        int r = Color.blue(color);
-        int[] array;
-        array = new int[]{r, g, b};
-        int minI = findMin(r, g, b);
-        int maxI = findMax(r, g, b);
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
+        int[] array = {blue, green, red};
         if (array[1] == 255 && array[2] == 255) {// 黄到白: 红绿满值
             return Color.argb(255, array[2], array[1], array[0]);
         }
