@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: About and Guide open from the settings drawer, and their back icon closes them. */
+/** About and Guide open from the settings drawer, and their back icon closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutGuideTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher opens MainActivity with its drawers, saved groups come back, the service goes foreground. */
+/** The launcher opens MainActivity with its drawers, saved groups come back, the service goes foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

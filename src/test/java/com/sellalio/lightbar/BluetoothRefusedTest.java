@@ -19,7 +19,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
-/** Job 2 on a phone that does not let the app switch Bluetooth on: the scan waits until the user does. */
+/** On a phone that does not let the app switch Bluetooth on, the scan waits until the user does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BluetoothRefusedTest.RefusingAdapter.class)
 public class BluetoothRefusedTest {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: a light the phone has bonded is found without a scan result; Bluetooth off and on is followed. */
+/** A light the phone has bonded is found without a scan result; Bluetooth off and on is followed. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothStateTest {
     private static final String MAC_A = "AA:BB:CC:DD:EE:01";

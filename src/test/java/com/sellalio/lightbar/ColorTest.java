@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the colour tab's cells, picker styles, bar picker, brightness, RGB pop-up and switch send to the light. */
+/** The colour tab's cells, picker styles, bar picker, brightness, RGB pop-up and switch send to the light. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorTest {
     private static final int[] CONTAINERS = {R.id.llSeekBarColorPicker, R.id.llColorfulColorPicker,

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: groups are created, renamed, given lights, selected, folded, switched and deleted; the refresh icon toggles the scan. */
+/** Groups are created, renamed, given lights, selected, folded, switched and deleted; the refresh icon toggles the scan. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
     private static final String MAC_A = "AA:BB:CC:DD:EE:01";

@@ -19,7 +19,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-4: lights in range are listed, connected and greeted; the link and bulb icons act on one light. */
+/** Lights in range are listed, connected and greeted; the link and bulb icons act on one light. */
 @RunWith(RobolectricTestRunner.class)
 public class LightTest {
     private static final String MAC_A = "AA:BB:CC:DD:EE:01";

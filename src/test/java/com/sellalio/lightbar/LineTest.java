@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the user sets which colour each wire shows; colour commands then put each channel on its wire. */
+/** The user sets which colour each wire shows; colour commands then put each channel on its wire. */
 @RunWith(RobolectricTestRunner.class)
 public class LineTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCanvas;
 
-/** Job 9: the microphone level drives colour commands by the sensitivity slider; the arc and the wave line show it. */
+/** The microphone level drives colour commands by the sensitivity slider; the arc and the wave line show it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MicTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the mode wheel, speed and brightness sliders and -/+ send the mode command; modes 9..20 keep their brightness. */
+/** The mode wheel, speed and brightness sliders and -/+ send the mode command; modes 9..20 keep their brightness. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest {
 

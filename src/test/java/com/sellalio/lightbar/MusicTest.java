@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 8: the music tab lists the media store's songs and plays them; the shake switch plays the next one. */
+/** The music tab lists the media store's songs and plays them; the shake switch plays the next one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = MusicTest.Audio.class) // a phone tall enough to show the three songs
 public class MusicTest {

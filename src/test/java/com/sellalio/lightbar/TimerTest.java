@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the timer tab's weekday boxes, enable switches and time wheel send the timer-on / timer-off commands. */
+/** The timer tab's weekday boxes, enable switches and time wheel send the timer-on / timer-off commands. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
 
