@@ -59,7 +59,7 @@ public class FragmentMic extends Fragment {
     TextView tvSensitivity;
     private Unbinder unbinder;
     private boolean isInnerMic = true;
-    private boolean isClickBar = true;
+    private boolean isWaveOn = true;
     private int currentStyle = 0;
     private int mSensitivity = 14;
     public WaveLineView waveLineView;
@@ -178,7 +178,7 @@ public class FragmentMic extends Fragment {
     }
 
     private void refreshViews() {
-        ivWave.setSelected(isClickBar);
+        ivWave.setSelected(isWaveOn);
         if (isInnerMic) {
             ivInMic.setSelected(true);
             ivOutMic.setSelected(false);
@@ -213,7 +213,7 @@ public class FragmentMic extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_wave:
-                isClickBar = !isClickBar;
+                isWaveOn = !isWaveOn;
                 refreshViews();
                 break;
             case R.id.ll_inMic:
