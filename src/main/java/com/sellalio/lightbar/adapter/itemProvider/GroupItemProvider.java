@@ -46,8 +46,7 @@ public class GroupItemProvider extends ItemViewBinder<GroupManager, GroupItemPro
         mContext = view.getContext();
         rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotate.setInterpolator(lin);
+        rotate.setInterpolator(new LinearInterpolator());
         rotate.setDuration(2000);//设置动画持续周期
         rotate.setRepeatCount(-1);//设置重复次数
         rotate.setFillAfter(true);//动画执行完后是否停留在执行完的状态
