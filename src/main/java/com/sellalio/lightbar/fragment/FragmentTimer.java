@@ -110,11 +110,11 @@ public class FragmentTimer extends Fragment {
     private void setListener() {
         tTimeRangWheelView.setTimeChangeListener(new TimeRangWheelView.TimeChangeListener() {
             @Override
-            public void onChangeTime(String begin, String end) {
-                int hour = Integer.parseInt(begin.replace(hourUnit, ""));
-                int min = Integer.parseInt(end.replace(minuteUnit, ""));
+            public void onChangeTime(String hourText, String minuteText) {
+                int hour = Integer.parseInt(hourText.replace(hourUnit, ""));
+                int min = Integer.parseInt(minuteText.replace(minuteUnit, ""));
                 String timeString = (hour > 9 ? hour : "0" + hour) + ":" + (min > 9 ? min : "0" + min);
-                Lg.e("isSelOpen:" + isSelOpen + ",begin:" + begin + ",end:" + end);
+                Lg.e("isSelOpen:" + isSelOpen + ",hourText:" + hourText + ",minuteText:" + minuteText);
                 if (isSelOpen) {
                     tvOpenTime.setText(timeString);
                     sendOrder(true);
